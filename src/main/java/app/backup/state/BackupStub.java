@@ -1,0 +1,4 @@
+package app.backup.state;
+
+public class BackupStub {
+}

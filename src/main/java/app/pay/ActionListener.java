@@ -1,0 +1,9 @@
+package app.pay;
+
+public interface ActionListener {
+
+    void onSuccess();
+
+    void onFailure();
+
+}

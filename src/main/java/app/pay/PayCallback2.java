@@ -1,0 +1,5 @@
+package app.pay;
+
+public interface PayCallback2 {
+    void onResult(String str);
+}

@@ -1,0 +1,6 @@
+package app.pay;
+
+public interface StatusListener {
+
+    public void onStatus(int status);
+}
