@@ -6,27 +6,30 @@ import android.util.Log;
 
 import com.pridalor.cloud.album.greendao.BackupEntityDao;
 
-import m.b.b.l.f_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 3): knows all DAOs.
  */
-public class DaoMaster extends m.b.b.b {
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 3;
 
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(m.b.b.l.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         BackupEntityDao.createTable(db, ifNotExists);
     }
 
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(m.b.b.l.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         BackupEntityDao.dropTable(db, ifExists);
     }
 
@@ -34,34 +37,34 @@ public class DaoMaster extends m.b.b.b {
      * Creates a session using a {@link DevOpenHelper}, which drops all tables on upgrade.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        m.b.b.l.a db = new DevOpenHelper(context, name).g();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.c();
+        return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(m.b.b.l.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        e(BackupEntityDao.class);
+        registerDaoClass(BackupEntityDao.class);
     }
 
     @Override
-    public DaoSession d(IdentityScopeType type) {
-        return new DaoSession(a_3, type, c);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     @Override
-    public DaoSession c() {
-        return new DaoSession(a_3, IdentityScopeType.Session, c);
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     /**
      * Creates all tables when the database is first created.
      */
-    public static abstract class OpenHelper extends m.b.b.l.b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -71,7 +74,7 @@ public class DaoMaster extends m.b.b.b {
         }
 
         @Override
-        public void h(m.b.b.l.a db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -90,10 +93,10 @@ public class DaoMaster extends m.b.b.b {
         }
 
         @Override
-        public void j(m.b.b.l.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            h(db);
+            onCreate(db);
         }
     }
 

@@ -6,30 +6,33 @@ import com.pridalor.cloud.album.greendao.BackupEntityDao;
 
 import java.util.Map;
 
-import m.b.b.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final m.b.b.n.a identityScope;
+    private final DaoConfig identityScope;
 
     private final BackupEntityDao backupEntityDao;
 
-    public DaoSession(m.b.b.l.a db, IdentityScopeType identityScopeType, Map<Class<? extends m.b.b.a<?, ?>>,
-            m.b.b.n.a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         identityScope = daoConfigMap.get(BackupEntityDao.class).clone();
-        identityScope.d(identityScopeType);
+        identityScope.initIdentityScope(identityScopeType);
 
         backupEntityDao = new BackupEntityDao(identityScope, this);
 
-        o(BackupEntity.class, backupEntityDao);
+        registerDao(BackupEntity.class, backupEntityDao);
     }
 
     public void clear() {
-        identityScope.a();
+        identityScope.clearIdentityScope();
     }
 
     public BackupEntityDao getBackupEntityDao() {

@@ -28,7 +28,7 @@ public class BackupEntity {
         return addTime;
     }
 
-    public String getContentId() {
+    public String getContentID() {
         return contentId;
     }
 
@@ -52,7 +52,7 @@ public class BackupEntity {
         return uploadBytes;
     }
 
-    public int getUploadTries() {
+    public int getUploadTrys() {
         return uploadTries;
     }
 
@@ -60,7 +60,7 @@ public class BackupEntity {
         this.addTime = addTime;
     }
 
-    public void setContentId(String contentId) {
+    public void setContentID(String contentId) {
         this.contentId = contentId;
     }
 
@@ -84,7 +84,7 @@ public class BackupEntity {
         this.uploadBytes = uploadBytes;
     }
 
-    public void setUploadTries(int uploadTries) {
+    public void setUploadTrys(int uploadTries) {
         this.uploadTries = uploadTries;
     }
 

@@ -46,12 +46,12 @@ public class LogUtil {/*
 		if (e != null) {
 			FileUtils.writeText(
 					LOG_FILE_PATH,
-			    EcgDateUtilsPlaceholder.getCurrentTime() + " " + logmessage + "\r\n\t"
+			    DateUtils.getCurrentTime() + " " + logmessage + "\r\n\t"
 			        + e + "\r\n");
 
 		} else {
 			FileUtils.writeText(LOG_FILE_PATH,
-			    EcgDateUtilsPlaceholder.getCurrentTime() + " " + logmessage + "\r\n");
+			    DateUtils.getCurrentTime() + " " + logmessage + "\r\n");
 
 		}
 	}

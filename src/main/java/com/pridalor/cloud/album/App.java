@@ -16,9 +16,7 @@ import com.pridalor.cloud.album.ui.WebViewActivity;
 import com.pridalor.cloud.album.util.AppInitializer;
 import app.dial.util.LogUtil;
 
-import f.c.a.c_2;
-
-import p.n_2;
+import com.bumptech.glide.Glide;
 
 public class App extends AppApplication {
 
@@ -60,9 +58,6 @@ public class App extends AppApplication {
     @Override
     public void attachBaseContext( Context base ) {
         super.attachBaseContext( base );
-
-        // Runs as soon as the base context is attached, before onCreate.
-        n_2.e( this );
     }
 
     public String getChannelId() {
@@ -120,7 +115,7 @@ public class App extends AppApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        c_2.e(this).onLowMemory();
+        Glide.get(this).onLowMemory();
     }
 
     @Override
@@ -131,7 +126,7 @@ public class App extends AppApplication {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        c_2.e(this).onTrimMemory(level);
+        Glide.get(this).onTrimMemory(level);
     }
 
     public void setFroegroundMeasuring(boolean isFroegroundMeasuring) {
