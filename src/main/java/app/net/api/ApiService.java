@@ -22,57 +22,61 @@ import com.pridalor.cloud.album.data.rsp.BaseRsp;
 
 import java.util.Map;
 
-import n.z.h_2;
-import n.z.k_2;
-import n.z.o_2;
-import n.z.y;
+import f.j.a.model.index.IndexedItem;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import okhttp3.RequestBody;
 
 public interface ApiService {
-    @o_2
-    n.d_2<AIResponse> postCreateAi(@y String url, @n.z.a CreateAIModel createAIModel);
+    @POST
+    Call<AIResponse> postCreateAi(@Url String url, @Body CreateAIModel createAIModel);
 
-    @o_2
-    n.d_2<FindResponse> postFindAi(@y String url, @n.z.a FindAIModel findAIModel);
+    @POST
+    Call<FindResponse> postFindAi(@Url String url, @Body FindAIModel findAIModel);
 
-    @o_2("http://server.example:20207/ai_dial/watch/getaccesstoken")
-    n.d_2<AccessTokenRequest> getAccessToken(@n.z.a Map<String, String> body);
+    @POST("http://server.example:20207/ai_dial/watch/getaccesstoken")
+    Call<AccessTokenRequest> getAccessToken(@Body Map<String, String> body);
 
-    @o_2("http://server.example:20207/ai_dial/watch/querydial")
-    n.d_2<QueryDialRequest> queryDial(@n.z.a Map<String, String> body);
+    @POST("http://server.example:20207/ai_dial/watch/querydial")
+    Call<QueryDialRequest> queryDial(@Body Map<String, String> body);
 
-    @o_2("http://server.example:20207/ai_dial/watch/getmydial")
-    n.d_2<GetmyDialRequest> getMyDial(@n.z.a Map<String, String> body);
+    @POST("http://server.example:20207/ai_dial/watch/getmydial")
+    Call<GetmyDialRequest> getMyDial(@Body Map<String, String> body);
 
-    @k_2("Domain-Name:server1")
-    @o_2("http://server.example:20207/cloudalbum/watch/reqopen")
-    n.d_2<BaseRsp> reqOpen(@n.z.a BaseReq req);
+    @Headers("Domain-Name:server1")
+    @POST("http://server.example:20207/cloudalbum/watch/reqopen")
+    Call<BaseRsp> reqOpen(@Body BaseReq req);
 
-    @o_2("http://server.example:20207/ai_dial/watch/gendial")
-    n.d_2<GendialRequestBean> genDial(@n.z.a Map<String, String> body);
+    @POST("http://server.example:20207/ai_dial/watch/gendial")
+    Call<GendialRequestBean> genDial(@Body Map<String, String> body);
 
-    @o_2("http://server.example:20207/ztosserver/account/getuserinfo")
-    n.d_2<String> getUserInfo(@n.z.a UserInfo userInfo);
+    @POST("http://server.example:20207/ztosserver/account/getuserinfo")
+    Call<String> getUserInfo(@Body UserInfo userInfo);
 
-    @h_2(hasBody = true, method = "POST", path = "http://server.example:20207/ai_dial/watch/gendial")
-    n.d_2<GendialRequestBean> genDialRaw(@n.z.a RequestBody body);
+    @HTTP(hasBody = true, method = "POST", path = "http://server.example:20207/ai_dial/watch/gendial")
+    Call<GendialRequestBean> genDialRaw(@Body RequestBody body);
 
-    @o_2("http://server.example:20207/ai_dial/watch/consumequota")
-    n.d_2<BaseRequest> consumeQuota(@n.z.a Map<String, String> body);
+    @POST("http://server.example:20207/ai_dial/watch/consumequota")
+    Call<BaseRequest> consumeQuota(@Body Map<String, String> body);
 
-    @o_2("http://server.example:20207/ai_dial/watch/getchargesku")
-    n.d_2<ChargesKuRequestBean> getChargesSku(@n.z.a QueryacctReq req);
+    @POST("http://server.example:20207/ai_dial/watch/getchargesku")
+    Call<ChargesKuRequestBean> getChargesSku(@Body QueryacctReq req);
 
-    @o_2("http://server.example:20207/ai_dial/watch/queryacct")
-    n.d_2<QueryacctRequestBean> queryAcct(@n.z.a QueryacctReq req);
+    @POST("http://server.example:20207/ai_dial/watch/queryacct")
+    Call<QueryacctRequestBean> queryAcct(@Body QueryacctReq req);
 
-    @o_2("http://server.example:20207/ai_dial/watch/gettemplate")
-    n.d_2<TemplateBean> getTemplate(@n.z.a QueryacctPageReq req);
+    @POST("http://server.example:20207/ai_dial/watch/gettemplate")
+    Call<TemplateBean> getTemplate(@Body QueryacctPageReq req);
 
-    @o_2("http://server.example:20207/ai_dial/watch/delmydial")
-    n.d_2<GetmyDialRequest> delMyDial(@n.z.a DelDialReq req);
+    @POST("http://server.example:20207/ai_dial/watch/delmydial")
+    Call<GetmyDialRequest> delMyDial(@Body DelDialReq req);
 
-    @o_2("http://server.example:20207/ai_dial/watch/gettemplclass")
-    n.d_2<TemplateClass> getTemplClass(@n.z.a f.j.a.g.a.a indexedItem);
+    @POST("http://server.example:20207/ai_dial/watch/gettemplclass")
+    Call<TemplateClass> getTemplClass(@Body IndexedItem indexedItem);
 }

@@ -4,8 +4,9 @@ import java.util.concurrent.TimeUnit;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
-import n.s;
-import n.x.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -51,7 +52,7 @@ public class RetrofitClient {
             RetrofitUrlManager.getInstance().putDomain("server1", "http://203.0.113.10:31000");
             RetrofitUrlManager.getInstance().putDomain("server2", "https://miniapp.yun.139.com");
             RetrofitUrlManager.getInstance().putDomain("server_log", "http://logcat.example:9040");
-            apiService = new s.b().j(okHttpClient).c(BASE_URL).b(n.y.a.a.f()).a(g_2.d()).f().g(ApiService.class);
+            apiService = new Retrofit.Builder().client(okHttpClient).baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class);
         }
         return apiService;
     }

@@ -4,7 +4,9 @@ import android.os.Build;
 
 import com.pridalor.cloud.album.App;
 
-import app.cloud.album.core.util.DeviceUtils;
+import app.dial.util.DisplayUtil;
+
+import sys.util.DeviceInfo;
 
 import java.io.Serializable;
 
@@ -28,14 +30,14 @@ public class BaseReq implements Serializable {
         App app = App.getInstance();
         this.token = app.getToken();
         this.watch_userid = String.valueOf(app.getWatchId());
-        this.imsi = DeviceUtils.getImsi();
-        this.imei = DeviceUtils.getImei();
+        this.imsi = DeviceInfo.getSubscriberId2(app);
+        this.imei = DeviceInfo.getImei(app);
         this.os = Build.VERSION.RELEASE;
         this.model = android.os.Build.MODEL;
         this.version = "11";
         this.company = app.getChannelId();
-        this.scrn_width = String.valueOf(DeviceUtils.getScreenSize().x);
-        this.scrn_height = String.valueOf(DeviceUtils.getScreenSize().y);
+        this.scrn_width = String.valueOf(DisplayUtil.getScreenWidth(app));
+        this.scrn_height = String.valueOf(DisplayUtil.getScreenHeight(app));
         this.scrn_type = "rect";
     }
 }
