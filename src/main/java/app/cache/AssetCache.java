@@ -3,7 +3,7 @@ package app.cache;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.io.IOException;
 import java.util.HashSet;

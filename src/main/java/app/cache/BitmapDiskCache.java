@@ -2,7 +2,7 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 import f.j.a.d.a.parse.StreamUtil;
 
 import java.io.BufferedInputStream;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import app.media.image.AssetImages;
 import app.media.image.GifFrames;
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 import f.j.a.d.a.parse.StreamUtil;
 
 import com.belranex.prilabex.drawdial.painter.cache.CachedGif;

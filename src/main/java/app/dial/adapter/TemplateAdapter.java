@@ -14,12 +14,13 @@ import com.belranex.prilabex.model.TemplateClassData;
 import com.pridalor.cloud.R;
 import com.pridalor.cloud.album.App;
 
-import d.b.n0;
+import androidx.annotation.NonNull;
 
 import f.j.a.model.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists template classes. Tapping a row sends that row's class id and finishes the activity. Only
@@ -44,7 +45,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@n0 RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final TemplateHolder templateHolder = (TemplateHolder) holder;
 
         templateHolder.nameText.setText(templates.get(position).getName());
@@ -68,7 +69,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
                     // 发送所选模板分类的 id，然后关闭页面
                     ValueHolder valueHolder = new ValueHolder();
                     valueHolder.setValue(templates.get(position).getClassid());
-                    m.b.a.c_2.f().q(valueHolder);
+                    EventBus.getDefault().post(valueHolder);
                     activity.finish();
                 }
             }
@@ -82,9 +83,9 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
     }
 
-    @n0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@n0 ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 屏幕类型的判断结果目前不影响布局
         Object screenType = App.getAppMetaData(activity, "SCREEN_TYPE");
         boolean isCircle = "circle".equals(screenType);
@@ -146,7 +147,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         public ImageView selectedMark;
         public LinearLayout itemWrapper;
 
-        public TemplateHolder(@n0 View v) {
+        public TemplateHolder(@NonNull View v) {
             super(v);
             icon = (ImageView) v.findViewById(R.id.iv);
             selectedMark = (ImageView) v.findViewById(R.id.iv2);

@@ -13,7 +13,7 @@ import app.cache.BitmapDiskCache;
 import app.cache.GifCache;
 import app.dial.util.ParseUtil;
 import app.media.image.AssetImages;
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.util.Log;
 import app.cache.BitmapDiskCache;
 import app.cache.GifCache;
 import app.media.image.AssetImages;
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import com.belranex.prilabex.drawdial.painter.cache.CachedGif;
 import com.belranex.prilabex.drawdial.painter.view.WatchConfView;

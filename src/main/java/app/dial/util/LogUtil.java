@@ -12,6 +12,10 @@ public class LogUtil {/*
 	private static final String LOG_FILE_PATH = "/sdcard/mylog.txt";
 	private final static boolean fileLogEnabled = false;
 
+	public static void log(String tag, String msg) {
+		debug(tag, msg);
+	}
+
 	public static void debug(String tag, String msg) {
 
 		Log.d(tag, msg);

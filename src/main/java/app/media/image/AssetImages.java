@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import app.cache.AssetCache;
 import app.cache.BitmapDiskCache;
+import app.dial.util.LogUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -9,7 +9,7 @@ import com.belranex.prilabex.drawdial.painter.http.WeatherReceiveInfo;
 import com.belranex.prilabex.drawdial.painter.tools.WatchInfo;
 import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
 
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;

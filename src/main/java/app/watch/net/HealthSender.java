@@ -4,7 +4,7 @@ import com.belranex.prilabex.drawdial.painter.http.HealthReceiveInfo;
 import com.belranex.prilabex.drawdial.painter.tools.WatchInfo;
 import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
 
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.util.HashMap;
 

@@ -1,6 +1,6 @@
 package app.watch.net;
 
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.dial.util.Md5Util;
 import com.belranex.prilabex.model.TemplateClass;
 import com.belranex.prilabex.model.dial.BaseRequest;
 import com.belranex.prilabex.model.dial.DelDialReq;
-import com.belranex.prilabex.model.dial.GendialRequestBean;
 import com.belranex.prilabex.model.dial.GetmyDialRequest;
 import com.belranex.prilabex.model.dial.QueryDialRequest;
 import com.belranex.prilabex.model.dial.QueryacctPageReq;
@@ -17,53 +15,20 @@ import com.belranex.prilabex.model.dial.QueryacctReq;
 import com.belranex.prilabex.model.dial.QueryacctRequestBean;
 import com.belranex.prilabex.model.dial.TemplateBean;
 import com.belranex.prilabex.model.dial.TemplateData;
-import com.pridalor.cloud.album.App;
 import f.j.a.model.index.IndexedItem;
 
-import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
+import standin.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiServiceTest {
-    private static StandInServer standIn;
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        standIn = StandInServer.startForThisJvm();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        standIn.stop();
-    }
-
-    private static int watch() {
-        return App.getInstance().getWatchId();
-    }
-
-    private static String sign(String nonce) {
-        return Md5Util.md5Hex(watch() + nonce + "FWATCH");
-    }
-
-    private static Map<String, String> signed() {
-        Map<String, String> body = new HashMap<>();
-        body.put("watch_userid", String.valueOf(watch()));
-        body.put("nonce", "1700000000000123");
-        body.put("sign", sign("1700000000000123"));
-        return body;
-    }
-
+public class ApiServiceTest extends StandInTest {
     private static ApiService api() {
         return RetrofitClient.getInstance().getApiService();
     }
@@ -98,12 +63,7 @@ public class ApiServiceTest {
 
     @Test
     public void aGeneratedDialIsListedAndDeleted() throws Exception {
-        String gendial = "{\"watch_userid\":" + watch() + ",\"nonce\":\"n5\",\"sign\":\"" + sign("n5")
-                + "\",\"template_id\":\"101\",\"conf\":[],\"background\":\"AAEC\",\"local_preview\":\"AwQF\"}";
-        GendialRequestBean created = api().genDialRaw(RequestBody.create(gendial, MediaType.get("application/json"))).execute().body();
-        Map<String, String> query = signed();
-        query.put("serial_no", created.getSerial_no());
-        QueryDialRequest dial = api().queryDial(query).execute().body();
+        QueryDialRequest dial = newDial();
         assertEquals("1", dial.getStatus());
         assertTrue(dial.getUrl().endsWith(dial.getDial_id() + ".jar"));
 

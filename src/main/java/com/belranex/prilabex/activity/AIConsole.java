@@ -151,7 +151,7 @@ public class AIConsole extends AppActivity implements View.OnClickListener {
 
     @Override
     public void initData() {
-        PrefsUtil.putString2(this, "isFirst", "1");
+        PrefsUtil.putString(this, "isFirst", "1");
         AppHelper.redirectIfNoNetwork(this);
         setMyTitle(getString(R.string.ai_dial_create));
         if (handler == null) {

@@ -21,8 +21,8 @@ import app.dial.util.AppLog;
 import app.watch.common.Constants;
 import f.j.a.model.LabelItem;
 
-import f.c.a.q.m.d.b0;
-import f.c.a.u.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,9 +33,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.d_2;
-import n.f_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 
 public class ActSelectDial extends AppActivity  {
     @BindView(R.id.prImg)
@@ -78,20 +80,20 @@ public class ActSelectDial extends AppActivity  {
         delDialReq.setNonce(nonce);
         delDialReq.setSign(AppHelper.signWithWatchId(nonce));
         delDialReq.setDial_id(dialIdArray);
-        RetrofitClient.getInstance().getApiService().delDial(delDialReq).j(new f_2<GetmyDialRequest>() {
+        RetrofitClient.getInstance().getApiService().delMyDial(delDialReq).enqueue(new Callback<GetmyDialRequest>() {
             @Override
-            public void a(d_2<GetmyDialRequest> call, Throwable t) {
+            public void onFailure(Call<GetmyDialRequest> call, Throwable t) {
             }
 
             @Override
-            public void b(d_2<GetmyDialRequest> call, r<GetmyDialRequest> response) {
+            public void onResponse(Call<GetmyDialRequest> call, Response<GetmyDialRequest> response) {
                 if (response != null) {
                     try {
-                        if (response.a().getResult() == 1) {
-                            m.b.a.c_2.f().q(new LabelItem("DelDialSuccess",position));
+                        if (response.body().getResult() == 1) {
+                            EventBus.getDefault().post(new LabelItem("DelDialSuccess",position));
                             finish();
                         }else{
-                            Toast.makeText(getContext(),response.a().getErr_msg(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),response.body().getErr_msg(),Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                     }
@@ -115,16 +117,15 @@ public class ActSelectDial extends AppActivity  {
             }
             position = getIntent().getIntExtra("position",0);
 
-            h_2 options = new h_2();
-            h_2 requestOptions = options.V0( new  b0(10));
+            RequestOptions options = new RequestOptions();
+            RequestOptions requestOptions = options.transform( new RoundedCorners(10));
             if ("circle".equals(App.getAppMetaData(this,"SCREEN_TYPE"))){
-                requestOptions = options.V0( new  b0(200));
+                requestOptions = options.transform( new RoundedCorners(200));
             }
-            f.c.a.c_2
-                    .I(this)
-                    .t(imageUrl)
-                    .a(requestOptions)
-                    .q1(prImg);
+            Glide.with(this)
+                    .load(imageUrl)
+                    .apply(requestOptions)
+                    .into(prImg);
         }
     }
 
@@ -139,7 +140,7 @@ public class ActSelectDial extends AppActivity  {
         File file = new File(filePath);
         if (file.exists()){
             AppLog.logError("文件存在");
-            m.b.a.c_2.f().q(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
+            EventBus.getDefault().post(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
         }else{
             loadDialog = new LoadDialog(this);
             loadDialog.show();
@@ -208,7 +209,7 @@ public class ActSelectDial extends AppActivity  {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            m.b.a.c_2.f().q(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
+            EventBus.getDefault().post(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
             loadDialog.dismiss();
             downloading = false;
         }

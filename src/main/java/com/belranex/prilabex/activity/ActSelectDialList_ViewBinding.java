@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.belranex.prilabex.R;
 
-import d.b.f1;
-import d.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActSelectDialList_ViewBinding implements Unbinder {
     private ActSelectDialList target;
@@ -19,14 +19,14 @@ public class ActSelectDialList_ViewBinding implements Unbinder {
     private View delDialView;
     private View useDialView;
 
-    @f1
+    @UiThread
     public ActSelectDialList_ViewBinding(ActSelectDialList target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @i_2
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         ActSelectDialList target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
@@ -39,25 +39,25 @@ public class ActSelectDialList_ViewBinding implements Unbinder {
         useDialView = null;
     }
 
-    @f1
+    @UiThread
     public ActSelectDialList_ViewBinding(final ActSelectDialList target, View source) {
         this.target = target;
 
         View view;
-        target.prImg = f_2.f(source, R.id.prImg, "field 'prImg'", ImageView.class);
-        view = f_2.e(source, R.id.delDial, "method 'delDialEv'");
+        target.prImg = Utils.findRequiredViewAsType(source, R.id.prImg, "field 'prImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.delDial, "method 'delDialEv'");
         delDialView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.delDialEv();
             }
         });
-        view = f_2.e(source, R.id.useDial, "method 'useDialEv'");
+        view = Utils.findRequiredView(source, R.id.useDial, "method 'useDialEv'");
         useDialView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.useDialEv();
             }
         });

@@ -23,9 +23,9 @@ import app.dial.util.AppHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.d_2;
-import n.f_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public  class ActSelectStyleGettemplclass extends AppActivity{
 
@@ -97,10 +97,10 @@ public  class ActSelectStyleGettemplclass extends AppActivity{
         IndexedItem item = new IndexedItem(
                 App.getInstance().getWatchId(), serial,
                 sign);
-        RetrofitClient.getInstance().getApi().getTemplateClass(item).j(new f_2<TemplateClass>() {
+        RetrofitClient.getInstance().getApiService().getTemplClass(item).enqueue(new Callback<TemplateClass>() {
 
             @Override
-            public void a(d_2<TemplateClass> call, Throwable t) {
+            public void onFailure(Call<TemplateClass> call, Throwable t) {
                 loadDialog.dismiss();
                 Log.e("","");
 
@@ -109,11 +109,11 @@ public  class ActSelectStyleGettemplclass extends AppActivity{
             }
 
             @Override
-            public void b(d_2<TemplateClass> call, r<TemplateClass> response) {
+            public void onResponse(Call<TemplateClass> call, Response<TemplateClass> response) {
                 loadDialog.dismiss();
                 if (response != null) {
                     try {
-                        TemplateClass tc=response.a();
+                        TemplateClass tc=response.body();
                         // Entries are appended to the existing list, never replaced; this method
                         // runs only once, from initData.
                         templateList.addAll(tc.getList());
@@ -123,10 +123,10 @@ public  class ActSelectStyleGettemplclass extends AppActivity{
                             // There is no break, so every matching index goes to setSelected, the
                             // last match last.
                             if (classId.equals(templateList.get(i).getClassid() ))  {
-                                adapter.setSelected(i);
+                                adapter.setSelectedPosition(i);
                             }
                         }
-                        recyclerView.E2(0);
+                        recyclerView.scrollToPosition(0);
                         Log.e("","response = "+response);
 
                     } catch (Exception e) {

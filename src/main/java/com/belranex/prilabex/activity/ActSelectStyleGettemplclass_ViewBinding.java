@@ -8,11 +8,11 @@ import butterknife.Unbinder;
 
 import com.belranex.prilabex.R;
 
-import d.b.f1;
-import d.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills recyclerView on the activity and sends clicks on the back view to backEv.
@@ -22,31 +22,31 @@ public class ActSelectStyleGettemplclass_ViewBinding implements Unbinder {
 
     private View backView;
 
-    @f1
+    @UiThread
     public ActSelectStyleGettemplclass_ViewBinding(ActSelectStyleGettemplclass target) {
         // Uses the window's decor view as the source, so the layout must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @f1
+    @UiThread
     public ActSelectStyleGettemplclass_ViewBinding(final ActSelectStyleGettemplclass target, View source) {
         this.target = target;
 
         View view;
-        target.recyclerView = f_2.f(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        view = f_2.e(source, R.id.back, "method 'backEv'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'backEv'");
         backView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.backEv();
             }
         });
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         ActSelectStyleGettemplclass target = this.target;
         // A second call throws, because the first call sets target to null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

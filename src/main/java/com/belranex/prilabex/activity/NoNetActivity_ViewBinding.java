@@ -6,11 +6,11 @@ import butterknife.Unbinder;
 
 import com.belranex.prilabex.R;
 
-import d.b.f1;
-import d.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the confirm view; no activity fields are set, so clearing needs only the listener.
@@ -20,29 +20,29 @@ public class NoNetActivity_ViewBinding implements Unbinder {
 
     private View confirmView;
 
-    @f1
+    @UiThread
     public NoNetActivity_ViewBinding(NoNetActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @f1
+    @UiThread
     public NoNetActivity_ViewBinding(final NoNetActivity target, View source) {
         this.target = target;
 
         View view;
-        view = f_2.e(source, R.id.confirm, "method 'confirmEv'");
+        view = Utils.findRequiredView(source, R.id.confirm, "method 'confirmEv'");
         confirmView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.confirmEv();
             }
         });
     }
 
     @Override
-    @i_2
-    public void a() {
+    @CallSuper
+    public void unbind() {
         // A second call throws, because target is set to null the first time.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;

@@ -113,17 +113,17 @@ public class ActSelectSize extends AppActivity {
     public void confimEv() {
         // Nothing is saved until confirm; leaving the screen another way keeps the old value.
         if (selectedSize == 1) {
-            PrefsUtil.putString2(getContext(), "size", "512*512");
+            PrefsUtil.putString(getContext(), "size", "512*512");
         } else if (selectedSize == 2) {
-            PrefsUtil.putString2(getContext(), "size", "640*360");
+            PrefsUtil.putString(getContext(), "size", "640*360");
         } else if (selectedSize == 3) {
-            PrefsUtil.putString2(getContext(), "size", "360*640");
+            PrefsUtil.putString(getContext(), "size", "360*640");
         } else if (selectedSize == 4) {
-            PrefsUtil.putString2(getContext(), "size", "1024*1024");
+            PrefsUtil.putString(getContext(), "size", "1024*1024");
         } else if (selectedSize == 5) {
-            PrefsUtil.putString2(getContext(), "size", "720*1280");
+            PrefsUtil.putString(getContext(), "size", "720*1280");
         } else if (selectedSize == 6) {
-            PrefsUtil.putString2(getContext(), "size", "1280*720");
+            PrefsUtil.putString(getContext(), "size", "1280*720");
         }
         finish();
     }

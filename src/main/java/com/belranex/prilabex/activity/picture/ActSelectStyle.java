@@ -68,7 +68,7 @@ public class ActSelectStyle extends AppActivity {
                 styleAdapter.notifyDataSetChanged();
                 // loadStyles compares this value with style names, so it must equal a name exactly
                 // to be restored next time.
-                PrefsUtil.putString2(ActSelectStyle.this, "style", idx);
+                PrefsUtil.putString(ActSelectStyle.this, "style", idx);
                 finish();
             }
         });

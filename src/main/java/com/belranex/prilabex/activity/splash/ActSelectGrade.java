@@ -90,7 +90,7 @@ public class ActSelectGrade extends AppActivity {
                             intent.putExtra("type", "1");
                         }
                         startActivity(intent);
-                        PrefsUtil.putString2(ActSelectGrade.this, "isFirst", "1");
+                        PrefsUtil.putString(ActSelectGrade.this, "isFirst", "1");
                         EventBus.getDefault().post(new LabelItem("paySuccess",1));
                         finish();
                     }

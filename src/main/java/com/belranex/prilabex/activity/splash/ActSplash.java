@@ -25,7 +25,7 @@ import com.belranex.prilabex.widget.LoadDialog;
 import com.pridalor.cloud.album.App;
 import com.pridalor.cloud.album.app.AppActivity;
 
-import app.dial.LicenseCheck;
+import app.prilabex.util.SignatureUtil;
 import app.pay.StatusListener;
 import app.dial.util.SessionState;
 import app.dial.util.PrefsUtil;
@@ -139,7 +139,7 @@ public class ActSplash extends AppActivity {
     @Override
     public void initData() {
 
-        if (!LicenseCheck.isLegal(this)) {
+        if (!SignatureUtil.isTrustedApp(this)) {
             Toast.makeText(this, "使用非法，请联系供应商", Toast.LENGTH_SHORT).show();
             finish();
             return;

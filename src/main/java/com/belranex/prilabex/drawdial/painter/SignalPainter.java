@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
 
 import app.media.image.AssetImages;
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.io.File;
 import java.lang.reflect.Method;

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
 
 import app.media.image.AssetImages;
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.io.File;
 import java.lang.reflect.Method;

@@ -10,7 +10,7 @@ import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
 
 import f.j.a.d.a.dial.DialCache;
 import app.media.image.AssetImages;
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 import java.io.File;
 import java.lang.reflect.Method;

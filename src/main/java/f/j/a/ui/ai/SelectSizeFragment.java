@@ -33,20 +33,20 @@ public class SelectSizeFragment extends BaseLayoutFragment {
                 // Each option writes under the key "size", which CreateAiFragment.loadSettings
                 // reads, so both keys must stay identical. The value string is shown to the user
                 // as written.
-                PrefsUtil.putString2(getContext(),"size","1024*1024");
+                PrefsUtil.putString(getContext(),"size","1024*1024");
             }
         });
         sizeTwoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The second and third options use the same two numbers, swapped.
-                PrefsUtil.putString2(getContext(),"size","1024*1536");
+                PrefsUtil.putString(getContext(),"size","1024*1536");
             }
         });
         sizeThreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PrefsUtil.putString2(getContext(),"size","1536*1024");
+                PrefsUtil.putString(getContext(),"size","1536*1024");
             }
         });
     }

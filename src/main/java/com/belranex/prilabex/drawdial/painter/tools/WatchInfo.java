@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 
 public class WatchInfo extends Activity {
 	private Context context;

@@ -51,7 +51,7 @@ import app.dial.config.DialConfCache;
 import f.j.a.d.a.dial.DialCache;
 import app.watch.net.CityWeatherSender;
 import app.watch.net.HealthSender;
-import app.media.image.LogUtil;
+import app.dial.util.LogUtil;
 import app.watch.dial.draw.core.util.ScreenUtil;
 
 import java.io.InputStream;

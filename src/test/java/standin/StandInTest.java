@@ -1,0 +1,81 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.dial.util.Md5Util;
+import app.net.api.RetrofitClient;
+import com.belranex.prilabex.model.dial.GendialRequestBean;
+import com.belranex.prilabex.model.dial.QueryDialRequest;
+import com.pridalor.cloud.album.App;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+/** Base of the tests that talk to the stand-in server: one per test class, on a free port. */
+public abstract class StandInTest {
+    protected static StandInServer standIn;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        standIn = StandInServer.startForThisJvm();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        standIn.stop();
+    }
+
+    /** Runs what the test left posted, such as ButterKnife's re-enabling of clicks after a click. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static int watch() {
+        return App.getInstance().getWatchId();
+    }
+
+    protected static String sign(String nonce) {
+        return Md5Util.md5Hex(watch() + nonce + "FWATCH");
+    }
+
+    /** A body signed as the app signs its requests. */
+    protected static Map<String, String> signed() {
+        Map<String, String> body = new HashMap<>();
+        body.put("watch_userid", String.valueOf(watch()));
+        body.put("nonce", "1700000000000123");
+        body.put("sign", sign("1700000000000123"));
+        return body;
+    }
+
+    /** Has the stand-in build a dial for this watch, as a submitted gendial and its querydial do. */
+    protected static QueryDialRequest newDial() throws IOException {
+        String gendial = "{\"watch_userid\":" + watch() + ",\"nonce\":\"n5\",\"sign\":\"" + sign("n5")
+                + "\",\"template_id\":\"101\",\"conf\":[],\"background\":\"AAEC\",\"local_preview\":\"AwQF\"}";
+        GendialRequestBean created = RetrofitClient.getInstance().getApiService()
+                .genDialRaw(RequestBody.create(gendial, MediaType.get("application/json"))).execute().body();
+        Map<String, String> query = signed();
+        query.put("serial_no", created.getSerial_no());
+        return RetrofitClient.getInstance().getApiService().queryDial(query).execute().body();
+    }
+
+    /** Runs the main looper until the condition holds, as replies and background tasks arrive. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
