@@ -13,14 +13,18 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
-import d.b.n0;
-import d.b.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import androidx.exifinterface.media.ExifInterface;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 生成图片作用的类
@@ -109,13 +113,13 @@ public class BitmapUtils {
      * Reads the EXIF Orientation tag (default 0). Values 5, 4 and 7 get only their rotation part
      * applied.
      */
-    public static Bitmap rotateByExif(Bitmap bitmap, d.n.b.a exif) {
+    public static Bitmap rotateByExif(Bitmap bitmap, ExifInterface exif) {
 
         if (exif == null) {
             return bitmap;
         }
 
-        int tag = exif.l("Orientation", 0);
+        int tag = exif.getAttributeInt("Orientation", 0);
         int angel = 0;
         switch (tag) {
             case 6:        // 顺时针旋转90度
@@ -160,9 +164,9 @@ public class BitmapUtils {
         Bitmap[] rst=new Bitmap[1];
 
         //下载网络图片
-        f.c.a.c_2.D(act).x().t(imageUrl).x0(width,height).n1(new f.c.a.u.k.n_2<Bitmap>() {
+        Glide.with(act).asBitmap().load(imageUrl).override(width,height).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void c(@n0 @m.d.a.d_2 Bitmap bitmap, @p0 @m.d.a.e_2 f.c.a.u.l.f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 rst[0]=bitmap;
             }
         });
@@ -188,11 +192,11 @@ public class BitmapUtils {
             e.printStackTrace();
         }
 
-        d.n.b.a exif = null;
+        ExifInterface exif = null;
 
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             if (inputStream != null) {
-                exif = new d.n.b.a(inputStream);
+                exif = new ExifInterface(inputStream);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,10 +229,10 @@ public class BitmapUtils {
 
         final String path = file.getAbsolutePath();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        d.n.b.a exif = null;
+        ExifInterface exif = null;
 
         try {
-            exif = new d.n.b.a(file);
+            exif = new ExifInterface(file);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,9 +8,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import d.b.g1;
-import d.b.n0;
-import d.b.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.pridalor.cloud.album.net.glide.GlideRequests;
 
 import java.io.File;
 
@@ -19,81 +23,81 @@ public final class GlideApp {
     }
 
     @SuppressLint("VisibleForTests")
-    @g1
+    @VisibleForTesting
     public static void setUpForTests() {
-        f.c.a.c_2.d();
+        Glide.enableHardwareBitmaps();
     }
 
-    @n0
-    public static f.c.a.c_2 get(@n0 Context context) {
-        return f.c.a.c_2.e(context);
+    @NonNull
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
-    @p0
-    public static File getCacheDir(@n0 Context context) {
-        return f.c.a.c_2.l(context);
+    @Nullable
+    public static File getCacheDir(@NonNull Context context) {
+        return Glide.getPhotoCacheDir(context);
     }
 
-    @p0
-    public static File getCacheDir(@n0 Context context, @n0 String cacheName) {
-        return f.c.a.c_2.m(context, cacheName);
+    @Nullable
+    public static File getCacheDir(@NonNull Context context, @NonNull String cacheName) {
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
-    @g1
-    public static void init(@n0 Context context, @n0 f.c.a.d_2 builder) {
-        f.c.a.c_2.q(context, builder);
+    @VisibleForTesting
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @g1
-    public static void init(f.c.a.c_2 glide) {
-        f.c.a.c_2.r(glide);
+    @VisibleForTesting
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
-    @g1
+    @VisibleForTesting
     public static void tearDown() {
-        f.c.a.c_2.u();
+        Glide.tearDown();
     }
 
     @SuppressLint("VisibleForTests")
-    @g1
+    @VisibleForTesting
     public static void resetForTests() {
-        f.c.a.c_2.z();
+        Glide.tearDown();
     }
 
     @Deprecated
-    @n0
-    public static GlideRequests with(@n0 Activity activity) {
-        return (GlideRequests) f.c.a.c_2.D(activity);
+    @NonNull
+    public static GlideRequests with(@NonNull Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     @Deprecated
-    @n0
-    public static GlideRequests with(@n0 Fragment fragment) {
-        return (GlideRequests) f.c.a.c_2.E(fragment);
+    @NonNull
+    public static GlideRequests with(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
-    @n0
-    public static GlideRequests with(@n0 Context context) {
-        return (GlideRequests) f.c.a.c_2.F(context);
+    @NonNull
+    public static GlideRequests with(@NonNull Context context) {
+        return (GlideRequests) Glide.with(context);
     }
 
-    @n0
-    public static GlideRequests with(@n0 View view) {
-        return (GlideRequests) f.c.a.c_2.G(view);
+    @NonNull
+    public static GlideRequests with(@NonNull View view) {
+        return (GlideRequests) Glide.with(view);
     }
 
-    @n0
-    public static GlideRequests with(@n0 androidx.fragment.app.Fragment fragment) {
-        return (GlideRequests) f.c.a.c_2.H(fragment);
+    @NonNull
+    public static GlideRequests with(@NonNull androidx.fragment.app.Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
-    @n0
-    public static GlideRequests with(@n0 FragmentActivity activity) {
-        return (GlideRequests) f.c.a.c_2.I(activity);
+    @NonNull
+    public static GlideRequests with(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
 }

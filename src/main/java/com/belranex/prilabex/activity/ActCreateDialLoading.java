@@ -29,13 +29,12 @@ import com.belranex.prilabex.widget.LoadDialog;
 import com.pridalor.cloud.album.App;
 import com.pridalor.cloud.album.app.AppActivity;
 
-import f.c.a.q.k.h_2;
-import f.d.b.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import app.album.common.AppConstants;
 import f.j.a.model.LabelItem;
 import app.dial.util.AppHelper;
 import app.dial.util.AppLog;
-import app.watch.ai.base.util.Base64Helper;
 import app.dial.util.FileUtils;
 import app.dial.util.SessionState;
 import app.image.glide.GlideApp;
@@ -55,10 +54,12 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.b.a.c_2;
-import m.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -180,10 +181,10 @@ public class ActCreateDialLoading extends AppActivity {
     private void requestPictureCreate(String prompt, String size, String style) {
         CreateAIModel createAIModel = new CreateAIModel(prompt, size, style);
         ApiService apiService = RetrofitClient.getInstance().getApiService();
-        n.d_2<AIResponse> call = apiService.postCreateAi("https://aip.baidubce.com/rpc/2.0/ernievilg/v1/txt2img?access_token=" + SessionState.getInstance().getSessionKey(), createAIModel);
-        call.j(new n.f_2<AIResponse>() {
+        Call<AIResponse> call = apiService.postCreateAi("https://aip.baidubce.com/rpc/2.0/ernievilg/v1/txt2img?access_token=" + SessionState.getInstance().getSessionKey(), createAIModel);
+        call.enqueue(new Callback<AIResponse>() {
             @Override
-            public void a(n.d_2<AIResponse> call, Throwable t) {
+            public void onFailure(Call<AIResponse> call, Throwable t) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -194,20 +195,20 @@ public class ActCreateDialLoading extends AppActivity {
             }
 
             @Override
-            public void b(n.d_2<AIResponse> call, r<AIResponse> response) {
+            public void onResponse(Call<AIResponse> call, Response<AIResponse> response) {
                 try {
-                    if(response.a().getData() == null){
+                    if(response.body().getData() == null){
                         // 非常规错误
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppLog.logError("id = " + response.a().getLog_id() + " code = " + response.a().getError_code() + "  msg = " + response.a().getError_msg());
-                                showCreateError(response.a().getError_code());
+                                AppLog.logError("id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
+                                showCreateError(response.body().getError_code());
                                 finish();
                             }
                         });
                     }else{
-                        taskId = response.a().getData().getTaskId();
+                        taskId = response.body().getData().getTaskId();
                         queryPictureStatus();
                     }
                 } catch (Exception e) {
@@ -272,7 +273,7 @@ public class ActCreateDialLoading extends AppActivity {
         fis.close();
         baos.close();
         byte[] bytes = baos.toByteArray();
-        return Base64Helper.getInstance().encode(bytes);
+        return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
     }
 
     private void  showCreateError(String code){
@@ -288,10 +289,10 @@ public class ActCreateDialLoading extends AppActivity {
     private void queryPictureStatus() {
         FindAIModel findAIModel = new FindAIModel(taskId);
         ApiService apiService = RetrofitClient.getInstance().getApiService();
-        n.d_2<FindResponse> call = apiService.postFindAi("https://aip.baidubce.com/rpc/2.0/ernievilg/v1/getImg?access_token=" + SessionState.getInstance().getSessionKey(), findAIModel);
-        call.j(new n.f_2<FindResponse>() {
+        Call<FindResponse> call = apiService.postFindAi("https://aip.baidubce.com/rpc/2.0/ernievilg/v1/getImg?access_token=" + SessionState.getInstance().getSessionKey(), findAIModel);
+        call.enqueue(new Callback<FindResponse>() {
             @Override
-            public void a(n.d_2<FindResponse> call, Throwable t) {
+            public void onFailure(Call<FindResponse> call, Throwable t) {
                 AppLog.logError("百度查询图片  失败 = " + call.toString());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -303,28 +304,28 @@ public class ActCreateDialLoading extends AppActivity {
             }
 
             @Override
-            public void b(n.d_2<FindResponse> call, r<FindResponse> response) {
+            public void onResponse(Call<FindResponse> call, Response<FindResponse> response) {
                 try {
-                    if(response.a().getData() == null){
+                    if(response.body().getData() == null){
                         // 非常规错误
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppLog.logError("id = " + response.a().getLog_id() + " code = " + response.a().getError_code() + "  msg = " + response.a().getError_msg());
-                                if("282004".equals(response.a().getError_code())){
+                                AppLog.logError("id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
+                                if("282004".equals(response.body().getError_code())){
                                     Toast.makeText(ActCreateDialLoading.this, "请输入有意义的内容", Toast.LENGTH_LONG).show();
                                 }else{
-                                    showCreateError(response.a().getError_code());
+                                    showCreateError(response.body().getError_code());
                                 }
                                 finish();
                             }
                         });
                     }else{
-                        if(response.a().getData().getStatus() == 1){
+                        if(response.body().getData().getStatus() == 1){
                             AppLog.logError("百度查询图片 完成");
                             // 图片生成完毕
                             Intent intent = new Intent(ActCreateDialLoading.this, ActCreateDial.class);
-                            intent.putExtra("imageUrl", response.a().getData().getImg());
+                            intent.putExtra("imageUrl", response.body().getData().getImg());
 
                             startActivity(intent);
                             finish();
@@ -333,7 +334,7 @@ public class ActCreateDialLoading extends AppActivity {
                             // 图片未生成完成
                             Message message = new Message();
                             message.what = 100;
-                            String direction = response.a().getData().getWaiting();
+                            String direction = response.body().getData().getWaiting();
                             String regex = "\\d+"; // 匹配一个或多个数字的正则表达式
                             Pattern pattern = Pattern.compile(regex);
                             Matcher matcher = pattern.matcher(direction);
@@ -346,7 +347,7 @@ public class ActCreateDialLoading extends AppActivity {
                             maxProgress = Integer.valueOf(result.toString());
                             createProgress.setMax(Integer.valueOf(result.toString()));
                             progressHandler.sendMessage(message);
-                            c_2.f().q(new LabelItem("pictureCreateLoading", taskId));
+                            EventBus.getDefault().post(new LabelItem("pictureCreateLoading", taskId));
                         }
                     }
                 } catch (Exception e) {
@@ -370,11 +371,11 @@ public class ActCreateDialLoading extends AppActivity {
         String randomId = AppHelper.createRandomId();
         String sign = AppHelper.signWithWatchId(randomId);
         GendialReq gendialReq = new GendialReq(App.getInstance().getWatchId(), randomId, sign, templateId, confReqList, sourceBase64, targetBase64);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new e_2().z(gendialReq));
-        n.d_2<GendialRequestBean> call = RetrofitClient.getInstance().getApiService().genDialRaw(body);
-        call.j(new n.f_2<GendialRequestBean>() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(gendialReq));
+        Call<GendialRequestBean> call = RetrofitClient.getInstance().getApiService().genDialRaw(body);
+        call.enqueue(new Callback<GendialRequestBean>() {
             @Override
-            public void a(n.d_2<GendialRequestBean> call, Throwable t) {
+            public void onFailure(Call<GendialRequestBean> call, Throwable t) {
                 submitting = false;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -385,19 +386,19 @@ public class ActCreateDialLoading extends AppActivity {
                 });
             }
             @Override
-            public void b(n.d_2<GendialRequestBean> call, r<GendialRequestBean> response) {
+            public void onResponse(Call<GendialRequestBean> call, Response<GendialRequestBean> response) {
                 submitting = false;
                 if (response != null) {
                     try {
-                        if (response.a().getResult() == 1) {
-                            serialNo = response.a().getSerial_no();
+                        if (response.body().getResult() == 1) {
+                            serialNo = response.body().getSerial_no();
                             LabelItem labelItem = new LabelItem("dialCreateSuccess", 1);
-                            labelItem.setContent(serialNo);
+                            labelItem.setValue(serialNo);
                             if("use".equals(selectType)){
-                                c_2.f().q(labelItem);
+                                EventBus.getDefault().post(labelItem);
                             }else if("save".equals(selectType)){
-                                labelItem.setType(2);
-                                c_2.f().q(labelItem);
+                                labelItem.setId(2);
+                                EventBus.getDefault().post(labelItem);
                             }
                         } else {
                             finish();
@@ -419,7 +420,7 @@ public class ActCreateDialLoading extends AppActivity {
     }
 
     @Override
-    public int h0() {
+    public int getLayoutId() {
         if("circle".equals(App.getAppMetaData(this, "SCREEN_TYPE")))
             return R.layout.a_create_dial_loading_circle;
         return R.layout.a_create_dial_loading;
@@ -427,18 +428,18 @@ public class ActCreateDialLoading extends AppActivity {
 
     @Override
     public void initView() {
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void l0() {
+    public void initData() {
         if(AppHelper.redirectIfNoNetwork(this)){finish();return;}
         try {
-            GlideApp.withContext(ivGif.getContext())
-                    .A()
-                    .o(R.mipmap.loading2)
-                    .r(h_2.b)
-                    .q1(ivGif);
+            GlideApp.with(ivGif.getContext())
+                    .asGif()
+                    .load(R.mipmap.loading2)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(ivGif);
         }catch (Exception e){
         }
 
@@ -509,7 +510,7 @@ public class ActCreateDialLoading extends AppActivity {
             if(loadDialog == null){
                 loadDialog  = new LoadDialog(ActCreateDialLoading.this);
             }
-            loadDialog.c();
+            loadDialog.showLoading();
             try {
                 URL urlConnection = new URL(url);
                 connection = (HttpURLConnection) urlConnection.openConnection();
@@ -589,7 +590,7 @@ public class ActCreateDialLoading extends AppActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if(getIntent() != null) x0 = false;
+        if(getIntent() != null) applyBaseStyle = false;
         progress = 0;
         super.onCreate(savedInstanceState);
     }
@@ -600,7 +601,7 @@ public class ActCreateDialLoading extends AppActivity {
             // 如果Handler不为null，移除所有待处理的消息和回调
             progressHandler.removeCallbacksAndMessages(null);
         }
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -610,7 +611,7 @@ public class ActCreateDialLoading extends AppActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LabelItem labelItem) {
         if(labelItem != null){
             if ("picture".equals(getIntent().getStringExtra("type"))) {
@@ -661,7 +662,7 @@ public class ActCreateDialLoading extends AppActivity {
                     }else if(activity.tickCount > 40){
                         // 超过40次仍未返回表盘，判定为生成表盘超时
                         LabelItem labelItem = new LabelItem("pictureCreateFailTimeOut", 1);
-                        c_2.f().q(labelItem);
+                        EventBus.getDefault().post(labelItem);
                         Toast.makeText(activity, "008 创建失败,请重试", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }

@@ -9,22 +9,22 @@ import butterknife.Unbinder;
 
 import com.belranex.prilabex.R;
 
-import d.b.f1;
-import d.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import e.c.f_2;
+import butterknife.internal.Utils;
 
 public class ActCreateDialLoading_ViewBinding implements Unbinder {
     private ActCreateDialLoading target;
 
-    @f1
+    @UiThread
     public ActCreateDialLoading_ViewBinding(ActCreateDialLoading target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @i_2
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         ActCreateDialLoading target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
@@ -36,14 +36,14 @@ public class ActCreateDialLoading_ViewBinding implements Unbinder {
         target.titleTv = null;
     }
 
-    @f1
+    @UiThread
     public ActCreateDialLoading_ViewBinding(ActCreateDialLoading target, View source) {
         this.target = target;
 
-        target.ivGif = f_2.f(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
-        target.des = f_2.f(source, R.id.des, "field 'des'", TextView.class);
-        target.createProgress = f_2.f(source, R.id.createProgress, "field 'createProgress'", ProgressBar.class);
-        target.yuji = f_2.f(source, R.id.yuji, "field 'yuji'", TextView.class);
-        target.titleTv = f_2.f(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+        target.ivGif = Utils.findRequiredViewAsType(source, R.id.ivGif, "field 'ivGif'", ImageView.class);
+        target.des = Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", TextView.class);
+        target.createProgress = Utils.findRequiredViewAsType(source, R.id.createProgress, "field 'createProgress'", ProgressBar.class);
+        target.yuji = Utils.findRequiredViewAsType(source, R.id.yuji, "field 'yuji'", TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
     }
 }

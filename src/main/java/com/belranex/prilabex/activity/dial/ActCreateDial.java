@@ -224,7 +224,7 @@ public class ActCreateDial extends AppActivity{
         param.put("sign", AppHelper.signWithWatchId(nonceString));
         param.put("template_id", "0");
 
-        RetrofitClient.getInstance().getApiService().createDial(param).enqueue(new Callback<BaseRequest>() {
+        RetrofitClient.getInstance().getApiService().consumeQuota(param).enqueue(new Callback<BaseRequest>() {
             @Override
             public void onResponse(Call<BaseRequest> call, Response<BaseRequest> response) {
             }

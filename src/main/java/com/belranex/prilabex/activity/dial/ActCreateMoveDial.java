@@ -35,9 +35,10 @@ import com.belranex.prilabex.widget.LoadDialog;
 import com.pridalor.cloud.album.App;
 import com.pridalor.cloud.album.app.AppActivity;
 
-import f.c.a.c_2;
-import f.c.a.q.k.h_2;
-import f.c.a.q.m.d.b0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.common.Config;
 import app.cache.BitmapDiskCache;
 import f.j.a.model.LabelItem;
@@ -45,6 +46,7 @@ import app.dial.util.AppHelper;
 import app.dial.util.BitmapUtils;
 import app.dial.util.DisplayUtil;
 import app.dial.util.FileCipher;
+import app.dial.util.ZipUtils;
 import app.dial.util.FileUtils;
 import app.dial.util.PrefsUtil;
 
@@ -64,6 +66,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.bumptech.glide.Glide;
 
 /**
  * 时间/日期/星期组件拖拽定位页。
@@ -239,11 +242,11 @@ public class ActCreateMoveDial extends AppActivity {
                     if ("aibg.png".equals(file.getName())) {
                         // This flag is passed on to UseDial.
                         hasAiBg = true;
-                        c_2.I(ActCreateMoveDial.this)
-                                .t(targetPath + file.getName())
-                                .r(h_2.b)
-                                .J0(true)
-                                .q1(tempImage);
+                        Glide.with(ActCreateMoveDial.this)
+                                .load(targetPath + file.getName())
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true)
+                                .into(tempImage);
 
                     }
 
@@ -328,9 +331,9 @@ public class ActCreateMoveDial extends AppActivity {
 
                 // This runs whether or not the response was HTTP 200.
                 if (where == 0) {
-                    FileUtils.writeTextFile(dirPath + ZIP_NAME, dirPath);
+                    ZipUtils.unzip(new File(dirPath + ZIP_NAME), dirPath);
                 } else {
-                    FileUtils.writeTextFile(dirPath + ZIP_NAME2, dirPath);
+                    ZipUtils.unzip(new File(dirPath + ZIP_NAME2), dirPath);
                 }
 
                 loadDialog.dismiss();
@@ -785,13 +788,13 @@ public class ActCreateMoveDial extends AppActivity {
     private void loadAiImage() {
         if (getIntent() != null) {
             // The request options also depend on SCREEN_TYPE: 200 for "circle", 10 otherwise.
-            f.c.a.u.h_2 reqOpts =  "circle".equals(App.getAppMetaData(this, "SCREEN_TYPE")) ? new f.c.a.u.h_2().V0(new b0(200)) : new f.c.a.u.h_2().V0(new b0(10)) ;
+            RequestOptions reqOpts =  "circle".equals(App.getAppMetaData(this, "SCREEN_TYPE")) ? new RequestOptions().transform(new RoundedCorners(200)) : new RequestOptions().transform(new RoundedCorners(10)) ;
 
 
-            c_2.I(this)
-                    .t(aiImageUrl)
-                    .a(reqOpts)
-                    .q1(aiImage);
+            Glide.with(this)
+                    .load(aiImageUrl)
+                    .apply(reqOpts)
+                    .into(aiImage);
         }
     }
 
@@ -851,11 +854,11 @@ public class ActCreateMoveDial extends AppActivity {
         }
 
 
-        c_2.I(this)
-                .t(url)
-                .r(h_2.b)
-                .J0(true)
-                .q1(img);
+        Glide.with(this)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(img);
     }
 
     /**

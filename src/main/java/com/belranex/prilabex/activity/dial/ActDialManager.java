@@ -179,7 +179,7 @@ public class ActDialManager extends AppActivity {
 
     RetrofitClient.getInstance()
         .getApiService()
-        .getMyDialList(param)
+        .getMyDial(param)
         .enqueue(
             new Callback<GetmyDialRequest>() {
               @Override
@@ -316,7 +316,7 @@ public class ActDialManager extends AppActivity {
             adapter.notifyDataSetChanged();
           }
         });
-    recyclerView.V(
+    recyclerView.addOnScrollListener(
         new RecyclerView.OnScrollListener() {
           @Override
           public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -326,7 +326,7 @@ public class ActDialManager extends AppActivity {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
             // Load the next page once scrolling stops at the last item
-            if (layoutManager.y2() == recyclerView.getAdapter().getItemCount() - 1
+            if (layoutManager.findLastVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1
                 && newState == RecyclerView.SCROLL_STATE_IDLE) {
               Log.e("AAAA", "AAA11111111111");
               // Any non-zero page appends. The isEnd and loading guards inside loadPage stop extra
@@ -371,7 +371,7 @@ public class ActDialManager extends AppActivity {
 
     RetrofitClient.getInstance()
         .getApiService()
-        .delDial(delDialReq)
+        .delMyDial(delDialReq)
         .enqueue(
             new Callback<GetmyDialRequest>() {
               @Override

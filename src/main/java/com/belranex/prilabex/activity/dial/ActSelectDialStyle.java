@@ -192,7 +192,7 @@ public class ActSelectDialStyle extends AppActivity {
                 SCREEN_TYPE,
                 classId);
         RetrofitClient.getInstance().getApiService()
-                .queryTemplates(queryacctPageReq)
+                .getTemplate(queryacctPageReq)
                 .enqueue(new Callback<TemplateBean>() {
                     @Override
                     public void onResponse(Call<TemplateBean> call, Response<TemplateBean> response) {

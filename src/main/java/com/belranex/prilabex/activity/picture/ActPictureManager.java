@@ -22,12 +22,12 @@ import com.belranex.prilabex.model.PictureModel;
 import com.pridalor.cloud.album.App;
 import com.pridalor.cloud.album.app.AppActivity;
 
-import app.permissions.request.PermissionCallback;
-import app.permissions.request.PermissionRequester;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import app.dial.main.AppConfig;
 import app.dial.adapter.PictureAdapter;
-import app.dial.main.dialog.AppInitializer;
+import lib.dial.core.dialog.AppInitializer;
 import f.j.a.model.LabelItem;
 
 import java.io.File;
@@ -125,9 +125,9 @@ public class ActPictureManager extends AppActivity {
      * 动态申请SD卡读写权限
      */
     private void requestStoragePermission() {
-        PermissionRequester.with(this)
+        XXPermissions.with(this)
                 .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-                .request(new PermissionCallback() {
+                .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         // Only a permanent denial is reported; a plain denial returns silently.
@@ -279,9 +279,9 @@ public class ActPictureManager extends AppActivity {
         pictureDialog = new AppInitializer(this, pictures);
         pictureDialog.getWindow().setDimAmount(0.8f);
         pictureDialog.show();
-        pictureDialog.setListener(new AppInitializer.PictureDialogListener() {
+        pictureDialog.setPictureDialogListener(new AppInitializer.PictureDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onDeleted() {
                 loadPictures();
             }
         });

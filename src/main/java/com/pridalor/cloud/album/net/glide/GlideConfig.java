@@ -13,7 +13,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.pridalor.cloud.R;
 
-import f.c.a.q.k.x.k_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import java.io.File;
 
@@ -42,19 +42,19 @@ public final class GlideConfig extends AppGlideModule {
         }
         // 设置磁盘缓存路径和大小
         int size = DISK_CACHE_SIZE;
-        builder.setDiskCache(() -> DiskLruCacheWrapper.d(imageCacheDirectory, size));
+        builder.setDiskCache(() -> DiskLruCacheWrapper.create(imageCacheDirectory, size));
 
         // 自定义内存缓存和图片池的大小
         MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
-        int defaultMemoryCacheSize = calculator.d();
-        int defaultBitmapPoolSize = calculator.b();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         // 设置内存缓存大小为默认值的 120%
         builder.setMemoryCache(new LruResourceCache((int) (defaultMemoryCacheSize * 1.2)));
         // 设置内存图片池大小为默认值的 120%
-        builder.e(new k_2((int) (defaultBitmapPoolSize * 1.2)));
+        builder.setBitmapPool(new LruBitmapPool((int) (defaultBitmapPoolSize * 1.2)));
 
-        builder.setDefaultRequestOptions(new RequestOptions().y0(R.drawable.image_loading_bg).y(R.drawable.image_error_bg));
+        builder.setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.image_loading_bg).error(R.drawable.image_error_bg));
     }
 
     @Override
