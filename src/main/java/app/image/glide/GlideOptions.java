@@ -8,18 +8,21 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import d.b.f0;
-import d.b.j_2;
-import d.b.n0;
-import d.b.p0;
-import d.b.v;
-import d.b.x;
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import f.c.a.q.i_2;
-import f.c.a.u.a;
-import f.c.a.u.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class GlideOptions extends h_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     private static GlideOptions cloneOptions;
     private static GlideOptions autoCloneOptions;
     private static GlideOptions centerCropOptions;
@@ -27,499 +30,499 @@ public final class GlideOptions extends h_2 implements Cloneable {
     private static GlideOptions dontTransformOptions;
     private static GlideOptions dontAnimateOptions;
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions cachedCloneOptions() {
         if (cloneOptions == null) {
-            cloneOptions = new GlideOptions().k().b();
+            cloneOptions = new GlideOptions().centerInside().autoClone();
         }
         return cloneOptions;
     }
 
-    @j_2
-    @n0
-    public static GlideOptions applyOptions(@n0 f.c.a.q.c_2 other) {
-        return new GlideOptions().H0(other);
+    @CheckResult
+    @NonNull
+    public static GlideOptions applyOptions(@NonNull Key other) {
+        return new GlideOptions().signature(other);
     }
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions cachedAutoCloneOptions() {
         if (autoCloneOptions == null) {
-            autoCloneOptions = new GlideOptions().l().b();
+            autoCloneOptions = new GlideOptions().circleCrop().autoClone();
         }
         return autoCloneOptions;
     }
 
-    @j_2
-    @n0
-    public static GlideOptions sizeMultiplier(@x(from = 0.0D, to = 1.0D) float value) {
-        return new GlideOptions().I0(value);
+    @CheckResult
+    @NonNull
+    public static GlideOptions sizeMultiplierOf(@FloatRange(from = 0.0D, to = 1.0D) float value) {
+        return new GlideOptions().sizeMultiplier(value);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions skipMemoryCache(boolean value) {
-        return new GlideOptions().J0(value);
+    @CheckResult
+    @NonNull
+    public static GlideOptions skipMemoryCacheOf(boolean value) {
+        return new GlideOptions().skipMemoryCache(value);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions resourceClass(@n0 Class<?> resourceClass) {
-        return new GlideOptions().p(resourceClass);
+    @CheckResult
+    @NonNull
+    public static GlideOptions resourceClass(@NonNull Class<?> resourceClass) {
+        return new GlideOptions().decode(resourceClass);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions overrideSize(@f0(from = 0) int value) {
-        return new GlideOptions().L0(value);
+    @CheckResult
+    @NonNull
+    public static GlideOptions overrideSize(@IntRange(from = 0) int value) {
+        return new GlideOptions().timeout(value);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions diskCacheStrategy(@n0 f.c.a.q.k.h_2 strategy) {
-        return new GlideOptions().r(strategy);
+    @CheckResult
+    @NonNull
+    public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
+        return new GlideOptions().diskCacheStrategy(strategy);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions downsampleStrategy(@n0 DownsampleStrategy strategy) {
-        return new GlideOptions().v(strategy);
+    @CheckResult
+    @NonNull
+    public static GlideOptions downsampleStrategy(@NonNull DownsampleStrategy strategy) {
+        return new GlideOptions().downsample(strategy);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions encodeFormat(@n0 Bitmap.CompressFormat format) {
-        return new GlideOptions().w(format);
+    @CheckResult
+    @NonNull
+    public static GlideOptions encodeFormatOf(@NonNull Bitmap.CompressFormat format) {
+        return new GlideOptions().encodeFormat(format);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions encodeQuality(@f0(from = 0, to = 100) int value) {
-        return new GlideOptions().x(value);
+    @CheckResult
+    @NonNull
+    public static GlideOptions encodeQualityOf(@IntRange(from = 0, to = 100) int value) {
+        return new GlideOptions().encodeQuality(value);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions placeholderResId(@v int id) {
-        return new GlideOptions().y(id);
+    @CheckResult
+    @NonNull
+    public static GlideOptions placeholderResId(@DrawableRes int id) {
+        return new GlideOptions().error(id);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions placeholderDrawable(@p0 Drawable drawable) {
-        return new GlideOptions().z(drawable);
+    @CheckResult
+    @NonNull
+    public static GlideOptions placeholderDrawable(@Nullable Drawable drawable) {
+        return new GlideOptions().error(drawable);
     }
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions cachedCenterCropOptions() {
         if (centerCropOptions == null) {
-            centerCropOptions = new GlideOptions().C().b();
+            centerCropOptions = new GlideOptions().fitCenter().autoClone();
         }
         return centerCropOptions;
     }
 
-    @j_2
-    @n0
-    public static GlideOptions decodeFormat(@n0 DecodeFormat format) {
-        return new GlideOptions().D(format);
+    @CheckResult
+    @NonNull
+    public static GlideOptions decodeFormat(@NonNull DecodeFormat format) {
+        return new GlideOptions().format(format);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions frameTime(@f0(from = 0) long value) {
-        return new GlideOptions().E(value);
+    @CheckResult
+    @NonNull
+    public static GlideOptions frameTime(@IntRange(from = 0) long value) {
+        return new GlideOptions().frame(value);
     }
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions cachedDontTransformOptions() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = new GlideOptions().s().b();
+            dontTransformOptions = new GlideOptions().dontAnimate().autoClone();
         }
         return dontTransformOptions;
     }
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions cachedDontAnimateOptions() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new GlideOptions().u().b();
+            dontAnimateOptions = new GlideOptions().dontTransform().autoClone();
         }
         return dontAnimateOptions;
     }
 
-    @j_2
-    @n0
-    public static <T> GlideOptions setOption(@n0 f.c.a.q.e_2<T> key, @n0 T value) {
-        return new GlideOptions().G0(key, value);
+    @CheckResult
+    @NonNull
+    public static <T> GlideOptions setOption(@NonNull Option<T> key, @NonNull T value) {
+        return new GlideOptions().set(key, value);
     }
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions errorResId(int resourceId) {
-        return new GlideOptions().w0(resourceId);
+        return new GlideOptions().override(resourceId);
     }
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions overrideDimensions(int width, int height) {
-        return new GlideOptions().x0(width, height);
+        return new GlideOptions().override(width, height);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions fallbackResId(@v int resourceId) {
-        return new GlideOptions().y0(resourceId);
+    @CheckResult
+    @NonNull
+    public static GlideOptions fallbackResId(@DrawableRes int resourceId) {
+        return new GlideOptions().placeholder(resourceId);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions fallbackDrawable(@p0 Drawable drawable) {
-        return new GlideOptions().z0(drawable);
+    @CheckResult
+    @NonNull
+    public static GlideOptions fallbackDrawable(@Nullable Drawable drawable) {
+        return new GlideOptions().placeholder(drawable);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions transform(@n0 i_2<Bitmap> transformation) {
-        return new GlideOptions().M0(transformation);
+    @CheckResult
+    @NonNull
+    public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
+        return new GlideOptions().transform(transformation);
     }
 
-    @j_2
-    @n0
-    public static GlideOptions priority(@n0 Priority priority) {
-        return new GlideOptions().A0(priority);
+    @CheckResult
+    @NonNull
+    public static GlideOptions priorityOf(@NonNull Priority priority) {
+        return new GlideOptions().priority(priority);
     }
 
-    @j_2
-    @n0
+    @CheckResult
+    @NonNull
     public static GlideOptions cachedCenterInsideOptions() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new GlideOptions().c().b();
+            centerInsideOptions = new GlideOptions().centerCrop().autoClone();
         }
         return centerInsideOptions;
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions k() {
-        return (GlideOptions) super.k();
+    @CheckResult
+    @NonNull
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions H0(@n0 f.c.a.q.c_2 key) {
-        return (GlideOptions) super.H0(key);
+    @CheckResult
+    @NonNull
+    public GlideOptions signature(@NonNull Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions l() {
-        return (GlideOptions) super.l();
+    @CheckResult
+    @NonNull
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions I0(@x(from = 0.0, to = 1.0) float value) {
-        return (GlideOptions) super.I0(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float value) {
+        return (GlideOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    @j_2
+    @CheckResult
     public GlideOptions clone() {
         return (GlideOptions) super.clone();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions J0(boolean value) {
-        return (GlideOptions) super.J0(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions skipMemoryCache(boolean value) {
+        return (GlideOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions p(@n0 Class<?> resourceClass) {
-        return (GlideOptions) super.p(resourceClass);
+    @CheckResult
+    @NonNull
+    public GlideOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions K0(@p0 Resources.Theme theme) {
-        return (GlideOptions) super.K0(theme);
+    @CheckResult
+    @NonNull
+    public GlideOptions theme(@Nullable Resources.Theme theme) {
+        return (GlideOptions) super.theme(theme);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions q() {
-        return (GlideOptions) super.q();
+    @CheckResult
+    @NonNull
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions L0(@f0(from = 0L) int value) {
-        return (GlideOptions) super.L0(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions timeout(@IntRange(from = 0L) int value) {
+        return (GlideOptions) super.timeout(value);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions r(@n0 f.c.a.q.k.h_2 strategy) {
-        return (GlideOptions) super.r(strategy);
+    @CheckResult
+    @NonNull
+    public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions M0(@n0 i_2<Bitmap> transformation) {
-        return (GlideOptions) super.M0(transformation);
+    @CheckResult
+    @NonNull
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions s() {
-        return (GlideOptions) super.s();
+    @CheckResult
+    @NonNull
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
-    @j_2
-    @n0
-    public <Y> GlideOptions P0(@n0 Class<Y> resourceClass, @n0 i_2<Y> transformation) {
-        return (GlideOptions) super.P0(resourceClass, transformation);
+    @CheckResult
+    @NonNull
+    public <Y> GlideOptions transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions u() {
-        return (GlideOptions) super.u();
+    @CheckResult
+    @NonNull
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
     @SafeVarargs
-    @j_2
-    @n0
-    public final GlideOptions R0(@n0 i_2<Bitmap>... transformations) {
-        return (GlideOptions) super.R0(transformations);
+    @CheckResult
+    @NonNull
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions v(@n0 DownsampleStrategy strategy) {
-        return (GlideOptions) super.v(strategy);
+    @CheckResult
+    @NonNull
+    public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
     @Deprecated
     @SafeVarargs
-    @j_2
-    @n0
-    public final GlideOptions S0(@n0 i_2<Bitmap>... transformations) {
-        return (GlideOptions) super.S0(transformations);
+    @CheckResult
+    @NonNull
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions T0(boolean value) {
-        return (GlideOptions) super.T0(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions useAnimationPool(boolean value) {
+        return (GlideOptions) super.useAnimationPool(value);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions w(@n0 Bitmap.CompressFormat format) {
-        return (GlideOptions) super.w(format);
+    @CheckResult
+    @NonNull
+    public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (GlideOptions) super.encodeFormat(format);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions U0(boolean value) {
-        return (GlideOptions) super.U0(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean value) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(value);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions x(@f0(from = 0L, to = 100L) int value) {
-        return (GlideOptions) super.x(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions encodeQuality(@IntRange(from = 0L, to = 100L) int value) {
+        return (GlideOptions) super.encodeQuality(value);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions y(@v int id) {
-        return (GlideOptions) super.y(id);
+    @CheckResult
+    @NonNull
+    public GlideOptions error(@DrawableRes int id) {
+        return (GlideOptions) super.error(id);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions z(@p0 Drawable drawable) {
-        return (GlideOptions) super.z(drawable);
+    @CheckResult
+    @NonNull
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions A(@v int id) {
-        return (GlideOptions) super.A(id);
+    @CheckResult
+    @NonNull
+    public GlideOptions fallback(@DrawableRes int id) {
+        return (GlideOptions) super.fallback(id);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions B(@p0 Drawable drawable) {
-        return (GlideOptions) super.B(drawable);
+    @CheckResult
+    @NonNull
+    public GlideOptions fallback(@Nullable Drawable drawable) {
+        return (GlideOptions) super.fallback(drawable);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions C() {
-        return (GlideOptions) super.C();
+    @CheckResult
+    @NonNull
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions D(@n0 DecodeFormat format) {
-        return (GlideOptions) super.D(format);
+    @CheckResult
+    @NonNull
+    public GlideOptions format(@NonNull DecodeFormat format) {
+        return (GlideOptions) super.format(format);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions E(@f0(from = 0L) long value) {
-        return (GlideOptions) super.E(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions frame(@IntRange(from = 0L) long value) {
+        return (GlideOptions) super.frame(value);
     }
 
     @Override
-    @n0
-    public GlideOptions m0() {
-        return (GlideOptions) super.m0();
+    @NonNull
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions n0(boolean value) {
-        return (GlideOptions) super.n0(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions onlyRetrieveFromCache(boolean value) {
+        return (GlideOptions) super.onlyRetrieveFromCache(value);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions o0() {
-        return (GlideOptions) super.o0();
+    @CheckResult
+    @NonNull
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions p0() {
-        return (GlideOptions) super.p0();
+    @CheckResult
+    @NonNull
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions q0() {
-        return (GlideOptions) super.q0();
+    @CheckResult
+    @NonNull
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions r0() {
-        return (GlideOptions) super.r0();
+    @CheckResult
+    @NonNull
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions t0(@n0 i_2<Bitmap> transformation) {
-        return (GlideOptions) super.t0(transformation);
+    @CheckResult
+    @NonNull
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
-    @j_2
-    @n0
-    public <Y> GlideOptions v0(@n0 Class<Y> resourceClass, @n0 i_2<Y> transformation) {
-        return (GlideOptions) super.v0(resourceClass, transformation);
+    @CheckResult
+    @NonNull
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions w0(int value) {
-        return (GlideOptions) super.w0(value);
+    @CheckResult
+    @NonNull
+    public GlideOptions override(int value) {
+        return (GlideOptions) super.override(value);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions x0(int width, int height) {
-        return (GlideOptions) super.x0(width, height);
+    @CheckResult
+    @NonNull
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions y0(@v int id) {
-        return (GlideOptions) super.y0(id);
+    @CheckResult
+    @NonNull
+    public GlideOptions placeholder(@DrawableRes int id) {
+        return (GlideOptions) super.placeholder(id);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions z0(@p0 Drawable drawable) {
-        return (GlideOptions) super.z0(drawable);
+    @CheckResult
+    @NonNull
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions a(@n0 a<?> other) {
-        return (GlideOptions) super.a(other);
+    @CheckResult
+    @NonNull
+    public GlideOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (GlideOptions) super.apply(other);
     }
 
     @Override
-    @n0
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    @NonNull
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions A0(@n0 Priority priority) {
-        return (GlideOptions) super.A0(priority);
+    @CheckResult
+    @NonNull
+    public GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    @j_2
-    @n0
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    @CheckResult
+    @NonNull
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    @j_2
-    @n0
-    public <Y> GlideOptions G0(@n0 f.c.a.q.e_2<Y> key, @n0 Y value) {
-        return (GlideOptions) super.G0(key, value);
+    @CheckResult
+    @NonNull
+    public <Y> GlideOptions set(@NonNull Option<Y> key, @NonNull Y value) {
+        return (GlideOptions) super.set(key, value);
     }
 }

@@ -2,13 +2,12 @@ package app.media.image;
 
 import android.util.Log;
 
-import com.belranex.prilabex.drawdial.painter.java.EncoderException;
-import com.belranex.prilabex.drawdial.painter.java.EncodingAttributes;
-import com.belranex.prilabex.drawdial.painter.java.VideoAttributes;
-import com.belranex.prilabex.drawdial.painter.java.VideoSize;
-
-import app.encoder.MediaSource;
-import app.encoder.VideoEncoder;
+import ws.schild.jave.Encoder;
+import ws.schild.jave.EncoderException;
+import ws.schild.jave.MultimediaObject;
+import ws.schild.jave.encode.EncodingAttributes;
+import ws.schild.jave.encode.VideoAttributes;
+import ws.schild.jave.info.VideoSize;
 
 import java.io.File;
 
@@ -53,7 +52,7 @@ public class GifConverter {
 		Log.i("hxcs", "target = " + target.toString() + "," + target.exists());
 		
 		try {
-			MediaSource ms = new MediaSource(source);
+			MultimediaObject ms = new MultimediaObject(source);
             VideoSize vs = ms.getInfo().getVideo().getSize();
             VideoAttributes video = new VideoAttributes();
             video.setCodec(CODEC);
@@ -63,7 +62,7 @@ public class GifConverter {
             video.setSize(new VideoSize(vs.getWidth()/5, vs.getHeight()/5));
             EncodingAttributes attr = new EncodingAttributes();
             attr.setVideoAttributes(video);
-            VideoEncoder ve = new VideoEncoder();
+            Encoder ve = new Encoder();
             ve.encode(ms, target, attr);
             Log.i("hxcs", "转换完成...");
 		} catch (EncoderException e) {

@@ -1462,15 +1462,15 @@ public class HeartPainter {
         pressureHigh = heartRates[2];
         oxygenValue = heartRates[3];
 
-        // Each value that is still 0 is filled on its own from healthData. A value that is 0 after
+        // Each value that is still 0 is filled on its own from healthInfo. A value that is 0 after
         // this is treated by draw as "no reading" and shown as a placeholder.
         if(heartRate == 0)
-            heartRate = WatchConfView.healthManager.healthData.getHeart();
+            heartRate = WatchConfView.healthManager.healthInfo.getHeart();
         if(pressureLow == 0)
-            pressureLow = WatchConfView.healthManager.healthData.getLow();
+            pressureLow = WatchConfView.healthManager.healthInfo.getLow();
         if(pressureHigh == 0)
-            pressureHigh = WatchConfView.healthManager.healthData.getHigh();
+            pressureHigh = WatchConfView.healthManager.healthInfo.getHigh();
         if(oxygenValue == 0)
-            oxygenValue = WatchConfView.healthManager.healthData.getOxygen();
+            oxygenValue = WatchConfView.healthManager.healthInfo.getOxygen();
     }
 }

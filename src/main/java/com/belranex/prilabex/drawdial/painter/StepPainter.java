@@ -576,7 +576,7 @@ public class StepPainter {
         }
 
         if (WatchConfView.stepCount == -1) {
-            WatchConfView.stepCount = WatchConfView.healthManager.stepSource.getStep();
+            WatchConfView.stepCount = WatchConfView.healthManager.healthInfo.getStep();
         }
         // Clamped to five digits and to non-negative values, which keeps the drawn run at five
         // digits or fewer.

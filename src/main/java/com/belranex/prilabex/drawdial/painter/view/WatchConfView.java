@@ -52,7 +52,8 @@ import f.j.a.d.a.dial.DialCache;
 import app.watch.net.CityWeatherSender;
 import app.watch.net.HealthSender;
 import app.dial.util.LogUtil;
-import app.watch.dial.draw.core.util.ScreenUtil;
+import app.AppPaths;
+import app.dial.util.DisplayUtil;
 
 import java.io.InputStream;
 import java.util.Locale;
@@ -68,7 +69,15 @@ public class WatchConfView extends View {
     public static final String PREFS_NAME_LAUNCHER3 = "com.jx.launcher3.prefs";
     public static final String PREFS_NAME_LAUNCHER = "com.jx.launcher.prefs";
     public static String language;
+    public static boolean isEnglish;
+    public static boolean isOversea;
     public static boolean reservedFlag;
+    /** Root folder of the current dial's files, which the asset paths are relative to. */
+    public static String dialRootPath = AppPaths.DIAL_DIR;
+    /** Step count shared by the step, km and kcal painters; -1 until one is obtained. */
+    public static int stepCount = -1;
+    /** Which of the seven bg_type 4 images to show; -1 for none. */
+    public static int combinedBgIndex = -1;
     private Context context;
     private SharedPreferences prefs;
     private int currentDialId;
@@ -385,9 +394,9 @@ public class WatchConfView extends View {
 
                 if (WatchConfView.this.compassPainter != null) {
                     if (!isStopped) {
-                        WatchConfView.this.compassPainter.start();
+                        WatchConfView.this.compassPainter.registerSensors();
                     } else {
-                        WatchConfView.this.compassPainter.stop();
+                        WatchConfView.this.compassPainter.unregisterSensors();
                     }
                 }
 
@@ -512,9 +521,10 @@ public class WatchConfView extends View {
             DialCache.ready = false;
             // Maps dial design coordinates to screen pixels. For example, a 240 px wide screen and
             // a coordinate width of 320 give scaleX 0.75.
-            DialCache.scaleX = (float) ScreenUtil.getScreenWidth(context) / (float) Integer.parseInt(dialConf.getCoordinate_screen_width());
-            DialCache.scaleY = (float) ScreenUtil.getScreenHeight(context) / (float) Integer.parseInt(dialConf.getCoordinate_screen_height());
+            DialCache.scaleX = (float) DisplayUtil.getScreenWidth(context) / (float) Integer.parseInt(dialConf.getCoordinate_screen_width());
+            DialCache.scaleY = (float) DisplayUtil.getScreenHeight(context) / (float) Integer.parseInt(dialConf.getCoordinate_screen_height());
             language = Locale.getDefault().getLanguage();
+            isEnglish = "en".equals(language);
             this.initialized = false;
             this.initPaints();
             this.setupPainters(needCacheCircle);
@@ -1018,9 +1028,9 @@ public class WatchConfView extends View {
 
                 if (WatchConfView.this.compassPainter != null) {
                     if (!isStopped) {
-                        WatchConfView.this.compassPainter.start();
+                        WatchConfView.this.compassPainter.registerSensors();
                     } else {
-                        WatchConfView.this.compassPainter.stop();
+                        WatchConfView.this.compassPainter.unregisterSensors();
                     }
                 }
 
@@ -1060,7 +1070,7 @@ public class WatchConfView extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.compassPainter != null) {
-            this.compassPainter.stop();
+            this.compassPainter.unregisterSensors();
         }
 
         // A null token removes every pending callback and message on mainHandler, which ends the
@@ -1085,6 +1095,7 @@ public class WatchConfView extends View {
         if (this.initialized) {
             long th = System.currentTimeMillis();
             language = Locale.getDefault().getLanguage();
+            isEnglish = "en".equals(language);
             if (Integer.parseInt(dialConf.getBg_type()) != 5) {
                 // Clears to black first so transparent areas of the background never show the
                 // previous frame.
@@ -1097,18 +1108,18 @@ public class WatchConfView extends View {
                 // Diagram position 1 puts the weather diagram under the background, 2 puts it just
                 // above, and 0 puts it above the data fields.
                 if (Integer.parseInt(dialConf.getShow_weather()) == 1 && Integer.parseInt(dialConf.getDiagram_position()) == 1) {
-                    this.weatherPainter.drawDiagram(canvas, this.paint);
+                    this.weatherPainter.drawWeather(canvas, this.paint);
                 }
 
                 this.bgPainter.draw(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_weather()) == 1 && Integer.parseInt(dialConf.getDiagram_position()) == 2) {
-                this.weatherPainter.drawDiagram(canvas, this.paint);
+                this.weatherPainter.drawWeather(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_compass()) == 1) {
-                this.compassPainter.draw(canvas, this.paint);
+                this.compassPainter.drawCompass(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_special_1()) == 1 && Integer.parseInt(dialConf.getSpecial_1_position()) == 1) {
@@ -1142,39 +1153,39 @@ public class WatchConfView extends View {
             }
 
             if (Integer.parseInt(dialConf.getShow_hour_picture()) == 1) {
-                this.hourPicturePainter.draw(canvas, this.paint);
+                this.hourPicturePainter.drawHour(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_power()) != 0 || Integer.parseInt(dialConf.getShow_power_num()) == 1) {
                 if (Integer.parseInt(dialConf.getShow_power()) != 2 && Integer.parseInt(dialConf.getShow_charge()) != 1) {
                     if (th - lastPowerRefreshTime > powerRefreshInterval || th - lastPowerRefreshTime < 0L || this.forceRefresh) {
                         LogUtil.debug("刷新数据", "重新获取电量信息");
-                        this.powerPainter.refresh();
+                        this.powerPainter.loadPhoneStatus();
                         lastPowerRefreshTime = th;
                     }
                 } else if (th - lastPowerRefreshTime > 1200L || th - lastPowerRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取电量信息");
-                    this.powerPainter.refresh();
+                    this.powerPainter.loadPhoneStatus();
                     lastPowerRefreshTime = th;
                 }
 
-                this.powerPainter.draw(canvas, this.paint);
+                this.powerPainter.drawPower(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_step()) == 1) {
                 if (th - lastStepRefreshTime > stepRefreshInterval || th - lastStepRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取步数信息");
-                    this.stepPainter.refresh();
+                    this.stepPainter.loadStepCount();
                     lastStepRefreshTime = th;
                 }
 
-                this.stepPainter.draw(canvas, this.paint);
+                this.stepPainter.drawSteps(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_heart()) == 1) {
                 if (th - lastHeartRefreshTime > heartRefreshInterval || th - lastHeartRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取心率信息");
-                    this.heartPainter.refresh();
+                    this.heartPainter.loadHeartRate();
                     lastHeartRefreshTime = th;
                 }
 
@@ -1184,17 +1195,17 @@ public class WatchConfView extends View {
             if (Integer.parseInt(dialConf.getShow_km()) == 1) {
                 if (th - lastKmRefreshTime > kmRefreshInterval || th - lastKmRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取千米信息");
-                    this.kmPainter.refresh();
+                    this.kmPainter.loadKmValue();
                     lastKmRefreshTime = th;
                 }
 
-                this.kmPainter.draw(canvas, this.paint);
+                this.kmPainter.drawScale(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_kcal()) == 1) {
                 if (th - lastKcalRefreshTime > kcalRefreshInterval || th - lastKcalRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取卡路里信息");
-                    this.kcalPainter.refresh();
+                    this.kcalPainter.updateKcalValue();
                     lastKcalRefreshTime = th;
                 }
 
@@ -1204,7 +1215,7 @@ public class WatchConfView extends View {
             if (Integer.parseInt(dialConf.getShow_state()) == 1) {
                 if (th - lastStateRefreshTime > stateRefreshInterval || th - lastStateRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取状态信息");
-                    this.statePainter.refresh();
+                    this.statePainter.loadStates();
                     lastStateRefreshTime = th;
                 }
 
@@ -1228,7 +1239,7 @@ public class WatchConfView extends View {
             if (Integer.parseInt(dialConf.getShow_operator()) == 1) {
                 if (th - lastOperatorRefreshTime > operatorRefreshInterval || th - lastOperatorRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取运营商信息");
-                    this.operNamePainter.refresh();
+                    this.operNamePainter.loadOperatorName();
                     lastOperatorRefreshTime = th;
                 }
 
@@ -1238,7 +1249,7 @@ public class WatchConfView extends View {
             if (Integer.parseInt(dialConf.getShow_signal()) == 1) {
                 if (th - lastSignalRefreshTime > signalRefreshInterval || th - lastSignalRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取信号强度");
-                    this.signalPainter.refresh();
+                    this.signalPainter.loadSignalLevel();
                     lastSignalRefreshTime = th;
                 }
 
@@ -1251,10 +1262,10 @@ public class WatchConfView extends View {
 
             if (Integer.parseInt(dialConf.getShow_weather()) == 1) {
                 if (Integer.parseInt(dialConf.getDiagram_position()) == 0) {
-                    this.weatherPainter.drawDiagram(canvas, this.paint);
+                    this.weatherPainter.drawWeather(canvas, this.paint);
                 }
 
-                this.weatherPainter.drawWeather(canvas, this.paint);
+                this.weatherPainter.drawTemperature(canvas, this.paint);
             }
 
 
@@ -1265,22 +1276,22 @@ public class WatchConfView extends View {
             if (Integer.parseInt(dialConf.getDialtype()) == 0) {
                 if (th - last24HourRefreshTime > hourRefreshInterval || th - last24HourRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取24小时制信息");
-                    this.timePainter.refreshTimeFormat();
+                    this.timePainter.load12HourFlag();
                     last24HourRefreshTime = th;
                 }
 
-                this.timePainter.drawDigital(canvas, this.paint);
+                this.timePainter.drawTime(canvas, this.paint);
             } else if (Integer.parseInt(dialConf.getDialtype()) == 1) {
-                this.timePainter.drawPointer(canvas, this.paint);
+                this.timePainter.drawPointers(canvas, this.paint);
             } else if (Integer.parseInt(dialConf.getDialtype()) == 2) {
                 if (th - last24HourRefreshTime > hourRefreshInterval || th - last24HourRefreshTime < 0L || this.forceRefresh) {
                     LogUtil.debug("刷新数据", "重新获取24小时制信息");
-                    this.timePainter.refreshTimeFormat();
+                    this.timePainter.load12HourFlag();
                     last24HourRefreshTime = th;
                 }
 
-                this.timePainter.drawDigital(canvas, this.paint);
-                this.timePainter.drawPointer(canvas, this.paint);
+                this.timePainter.drawTime(canvas, this.paint);
+                this.timePainter.drawPointers(canvas, this.paint);
             }
 
             if (Integer.parseInt(dialConf.getShow_action()) == 1) {

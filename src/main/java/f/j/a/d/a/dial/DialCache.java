@@ -12,11 +12,11 @@ import com.belranex.prilabex.drawdial.painter.bean.DialConf;
 import com.belranex.prilabex.drawdial.painter.view.BgVideoView;
 import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
 
-import app.base.kit.common.util.ConvertUtil;
-import app.main.core.watch.face.config.DialConfReader;
-import app.main.core.watch.face.image.BitmapLoader;
-import f.j.a.d.a.parse.FileCleaner;
+import app.dial.config.DialConfCache;
 import app.main.core.watch.face.setup.DialSetup;
+import app.media.image.AssetImages;
+import f.j.a.d.a.parse.FileCleaner;
+import f.j.a.d.a.parse.NumberParser;
 
 import java.io.File;
 
@@ -62,16 +62,16 @@ public class DialCache {
         Bitmap bg = null;
         // Integer.parseInt throws on a non-numeric bg_type. Only type 5 loads a bitmap; any other
         // type gives null.
-        int type = Integer.parseInt(WatchConfView.watchConf.getBg_type());
+        int type = Integer.parseInt(WatchConfView.dialConf.getBg_type());
 
         switch (type){
             case 5:
                 // The dial's own folder is tried first. The relative path is used only when that
                 // load returns null.
-                bg = BitmapLoader.load(context,WatchConfView.dialRootPath + File.separator + "res" + File.separator + "bg" + File.separator + "bg.png");
+                bg = AssetImages.getFileBitmap(context,WatchConfView.dialRootPath + File.separator + "res" + File.separator + "bg" + File.separator + "bg.png");
                 // 表盘目录下没有时从相对路径加载
                 if(bg==null) {
-                    bg = BitmapLoader.load(context,"res" + File.separator + "bg" + File.separator + "bg.png");
+                    bg = AssetImages.getAssetBitmap(context,"res" + File.separator + "bg" + File.separator + "bg.png");
                 }
                 break;
             default:break;
@@ -111,9 +111,9 @@ public class DialCache {
      */
     private static void resolveDialId(Context context, int dialId) {
         if(dialId <= 0) {
-            DialConf dialConf=  DialConfReader.read(context);
+            DialConf dialConf=  DialConfCache.loadDialConf(context);
             if(dialConf != null) {
-                dialId = ConvertUtil.toInt(dialConf.getId(), 0);
+                dialId = NumberParser.parseInt(dialConf.getId(), 0);
                 Log.d(TAG, "从配置文件获取表盘ID: " + dialId);
             }
         } else {
