@@ -119,6 +119,7 @@ public class StandInServer {
                 send(exchange, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
+            System.err.println("stand-in: " + path + ": " + e);
             send(exchange, 400, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }

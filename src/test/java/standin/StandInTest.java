@@ -3,6 +3,11 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dial.util.Md5Util;
 import app.net.api.RetrofitClient;
@@ -28,6 +33,9 @@ public abstract class StandInTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
+        // As on the watch: Retrofit and OkHttp take the VM name to know they run on Android, and
+        // Retrofit then delivers its callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         standIn = StandInServer.startForThisJvm();
     }
 
@@ -68,6 +76,28 @@ public abstract class StandInTest {
         Map<String, String> query = signed();
         query.put("serial_no", created.getSerial_no());
         return RetrofitClient.getInstance().getApiService().queryDial(query).execute().body();
+    }
+
+    /** Clicks the view under root that shows the text, as a person taps a dialog's button. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Lays a list out on a tall screen, so that each row has a view holder. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 4000);
+        return list;
     }
 
     /** Runs the main looper until the condition holds, as replies and background tasks arrive. */

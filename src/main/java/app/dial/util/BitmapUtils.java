@@ -309,7 +309,7 @@ public class BitmapUtils {
      */
     public static void savePreview(Context activity, Bitmap effectMap, String previewName, final SaveCallback callback) {
         // callback must not be null. The output always goes to local_preview.png under
-        // AppPaths.rootDir.
+        // AppPaths.rootDir, which is created when missing.
         if (effectMap == null) {
             callback.onError(new NullPointerException("Bitmap不能为null"));
             return;
@@ -317,6 +317,7 @@ public class BitmapUtils {
        FileUtils.getAppCacheDir(activity).mkdirs();
        previewName= FileUtils.buildPreviewName(previewName)+".png";
         File dest = new File(app.config.AppPaths.rootDir+"local_preview.png");
+        dest.getParentFile().mkdirs();
         saveBitmapToFile(effectMap, dest, callback);
     }
 

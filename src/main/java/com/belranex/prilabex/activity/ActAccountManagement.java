@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
-import com.hjq.base.BaseActivity;
+import com.pridalor.cloud.album.app.AppActivity;
 import com.belranex.prilabex.R;
 import com.belranex.prilabex.activity.splash.ActSelectGrade;
 import com.belranex.prilabex.model.dial.QueryacctReq;
@@ -29,7 +29,7 @@ import n.r;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ActAccountManagement extends BaseActivity {
+public class ActAccountManagement extends AppActivity {
     private int surplusCount;
     private RelativeLayout rechargeLayout;
     private TextView residueCountView;

@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,9 +96,7 @@ public class SharedScreensTest extends StandInTest {
     public void aPickedStyleIsSaved() {
         ActSelectStyle activity = Robolectric.setupActivity(ActSelectStyle.class);
         RecyclerView list = activity.findViewById(R.id.styleList);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 4000);
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemWapper).performClick();
+        laidOut(list).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemWapper).performClick();
         assertEquals("水彩画", PrefsUtil.getString(activity, "style"));
         assertTrue(activity.isFinishing());
     }
@@ -111,9 +106,7 @@ public class SharedScreensTest extends StandInTest {
         ActSelectStyleGettemplclass activity = Robolectric.setupActivity(ActSelectStyleGettemplclass.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 4000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemWapper).performClick();
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemWapper).performClick();
         assertEquals("2", ((ValueHolder) events.posted.get(0)).getValue());
         assertTrue(activity.isFinishing());
     }
@@ -126,21 +119,6 @@ public class SharedScreensTest extends StandInTest {
                 .putExtra("jar_url", dial.getUrl())
                 .putStringArrayListExtra("ids", ids);
         return Robolectric.buildActivity(ActSelectDialList.class, intent).setup().get();
-    }
-
-    /** Clicks the view of the dialog that shows the text. */
-    static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

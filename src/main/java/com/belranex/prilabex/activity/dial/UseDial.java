@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.hjq.base.BaseActivity;
+import com.pridalor.cloud.album.app.AppActivity;
 import com.belranex.prilabex.R;
 import com.belranex.prilabex.activity.ActCreateDialLoading;
 import com.belranex.prilabex.model.dial.PositionData;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the AI image with the week, date and time overlays scaled to the view. Use or save
  * captures the preview and hands the overlay positions to ActCreateDialLoading.
  */
-public class UseDial extends BaseActivity{
+public class UseDial extends AppActivity {
     @BindView(R.id.aiImage)
     public ImageView aiImage;
     @BindView(R.id.weekImageView)

@@ -1,0 +1,207 @@
+package com.belranex.prilabex.activity.dial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import app.dial.main.AppConfig;
+import app.net.api.RetrofitClient;
+import com.belranex.prilabex.R;
+import com.belranex.prilabex.activity.ActCreateDialLoading;
+import com.belranex.prilabex.activity.picture.ActPictureManager;
+import com.belranex.prilabex.model.dial.QueryacctPageReq;
+import com.belranex.prilabex.model.dial.TemplateData;
+import com.belranex.prilabex.model.dial.TimeModel;
+import f.j.a.model.LabelItem;
+import f.j.a.model.ValueHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInTest;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DialCreationTest extends StandInTest {
+    private final List<LabelItem> events = new ArrayList<>();
+
+    @Subscribe
+    public void on(LabelItem item) {
+        events.add(item);
+    }
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static File savedPicture(String name) throws Exception {
+        File file = new File(AppConfig.localPictureDir + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static TemplateData firstTemplate(String classId) throws Exception {
+        return RetrofitClient.getInstance().getApiService()
+                .getTemplate(new QueryacctPageReq(watch(), "n7", sign("n7"), "454", "454", "1", "android", 0, "0", classId))
+                .execute().body().getList().get(0);
+    }
+
+    @Test
+    public void aSavedPictureIsListedThenDeleted() throws Exception {
+        File picture = savedPicture("httpserver.example:20207files1.png.jpg");
+        ActPictureManager activity = Robolectric.setupActivity(ActPictureManager.class);
+        RecyclerView grid = activity.findViewById(R.id.pictureManagerRecy);
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        laidOut(grid).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_wapper).performLongClick();
+        activity.findViewById(R.id.ivDel).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        assertFalse(picture.exists());
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataBg).getVisibility());
+    }
+
+    @Test
+    public void templatesLoadAndAClassChoiceReloadsThem() throws Exception {
+        ActSelectDialStyle activity = Robolectric.setupActivity(ActSelectDialStyle.class);
+        RecyclerView list = activity.findViewById(R.id.styleList);
+        idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        ValueHolder choice = new ValueHolder();
+        choice.setValue("3");
+        EventBus.getDefault().post(choice);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.start).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals("301", editor.getStringExtra("template_id"));
+        assertTrue(editor.getStringExtra("fres_url").endsWith("/files/template/301.zip"));
+    }
+
+    @Test
+    public void theEditorShowsTheUnpackedElementImages() throws Exception {
+        TemplateData template = firstTemplate("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActCreateMoveDial.class)
+                .putExtra("template_id", template.getId())
+                .putExtra("imageUrl", savedPicture("editor.jpg").getPath())
+                .putExtra("conf", (Serializable) template.getConf())
+                .putExtra("fres_url", template.getFres_url())
+                .putExtra("jar_url", template.getJar_url())
+                .putExtra("isLocal", "1");
+        ActCreateMoveDial activity = Robolectric.buildActivity(ActCreateMoveDial.class, intent).setup().get();
+        ImageView week = activity.findViewById(R.id.weekImageView);
+        idleUntil(() -> week.getDrawable() != null);
+
+        assertTrue(new File(app.common.Config.DOWNLOAD_DIR + "week.png").exists());
+        ImageView time = activity.findViewById(R.id.timeImageView);
+        assertNotNull(time.getDrawable());
+        // week.png is 96 wide and time.png 160: both are shown at the editor's one scale.
+        assertTrue(week.getLayoutParams().width > 0);
+        assertEquals(week.getLayoutParams().width * 160 / 96.0, time.getLayoutParams().width, 1.0);
+    }
+
+    private static TimeModel element(String type, int x, int y) {
+        TimeModel model = new TimeModel();
+        model.setNameX(type + "_x");
+        model.setNameY(type + "_y");
+        model.setX(x);
+        model.setY(y);
+        model.setNewX(x + 5);
+        model.setNewY(y + 5);
+        return model;
+    }
+
+    @Test
+    public void useSubmitsTheDialAndReportsItsSerial() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UseDial.class)
+                .putExtra("aiImageUrl", savedPicture("use.jpg").getPath())
+                .putExtra("templateId", "101")
+                .putExtra("isLocal", "1")
+                .putExtra("multiple", 1.0f)
+                .putExtra("weekModel", element("week", 200, 150))
+                .putExtra("dateModel", element("date", 40, 150))
+                .putExtra("timeModel", element("time", 40, 60));
+        UseDial useDial = Robolectric.buildActivity(UseDial.class, intent).setup().get();
+        useDial.findViewById(R.id.use).performClick();
+        Intent loading = shadowOf(useDial).getNextStartedActivity();
+        assertEquals(ActCreateDialLoading.class.getName(), loading.getComponent().getClassName());
+
+        Robolectric.buildActivity(ActCreateDialLoading.class, loading).setup();
+        idleUntil(() -> !events.isEmpty());
+        LabelItem created = events.get(0);
+        assertEquals("dialCreateSuccess", created.getName());
+        assertTrue(created.getValue().startsWith("S"));
+        assertEquals(1, created.getId());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void myDialsPageThenDeleteTogether() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            newDial();
+        }
+        ActDialManager activity = Robolectric.setupActivity(ActDialManager.class);
+        RecyclerView grid = activity.findViewById(R.id.dialManagerRecy);
+        idleUntil(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals(4, grid.getAdapter().getItemCount());
+
+        grid.fling(0, 20000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idleUntil(() -> grid.getAdapter().getItemCount() == 5);
+        assertEquals(5, grid.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.ivSelectAll).performClick();
+        idleMainLooper();
+        activity.findViewById(R.id.ivDel).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        View empty = activity.findViewById(R.id.noDataBg);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("DelDialSuccess", events.get(0).getName());
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+}
