@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
+
 /**
  * Reads and writes raw file bytes; files are stored with their first HEADER_LENGTH bytes
  * scrambled.
@@ -23,6 +25,10 @@ public class FileBytes {
 
         try {
             File file = new File(filePath);
+            // A dial's asset path is relative to the folder of the dial's files.
+            if (!file.isAbsolute()) {
+                file = new File(WatchConfView.dialRootPath, filePath);
+            }
             FileInputStream inStream = new FileInputStream(file);
             data = new byte[(int) file.length()];
             inStream.read(data);

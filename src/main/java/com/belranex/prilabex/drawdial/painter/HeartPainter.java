@@ -367,7 +367,7 @@ public class HeartPainter {
                 oxygenEndHeight = oxygenEndBitmap.getHeight();
             }
             //弧线计算
-            if (Integer.parseInt(WatchConfView.dialConf.getOpen_power_arc_show())!=0) {
+            if (Integer.parseInt(WatchConfView.dialConf.getOpen_oxygen_arc_show())!=0) {
                 int oxygenNumX = Integer.parseInt(WatchConfView.dialConf.getOxygen_num_x());
                 int oxygenNumY = Integer.parseInt(WatchConfView.dialConf.getOxygen_num_y());
                 oxygenArcCenterX = Integer.parseInt(WatchConfView.dialConf.getOxygen_arc_center_x());

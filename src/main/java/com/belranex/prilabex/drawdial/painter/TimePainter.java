@@ -1623,7 +1623,7 @@ public class TimePainter {
                 // bitmaps are drawn pointing right. For example, 0 s gives -90, which normalizes
                 // to 270, and 45 s gives 180.
                 secondRotation = (360.0F * ((float) initSecond / 60.0F) - 90F);
-                minuteRotation = 360.0F * ((float) initMinute / 60.0F) - 90F + 1.0F * ((float) initSecond / 60.0F);
+                minuteRotation = 360.0F * ((float) initMinute / 60.0F) - 90F + 6.0F * ((float) initSecond / 60.0F);
                 // Hour hand: 30° per hour, plus 0.5° per minute (30 × m/60), plus a seconds share.
                 // At 3:30:00 this gives 90 - 90 + 15 = 15°.
                 hourRotation = 360.0F * ((float) initHour / 12.0F) - 90F + 30.0F * ((float) initMinute / 60.0F) + 30.0F * ((float) initSecond / 3600.0F);
@@ -1642,7 +1642,7 @@ public class TimePainter {
                     tempSecRot = 360.0F * ((float) second / 60.0F) - 90F;
                 }
 
-                float tempMinRot = 360.0F * ((float) minute / 60.0F) - 90F + 1.0F * ((float) second / 60.0F);
+                float tempMinRot = 360.0F * ((float) minute / 60.0F) - 90F + 6.0F * ((float) second / 60.0F);
                 float tempHourRot = 360.0F * ((float) hour / 12.0F) - 90F + 30.0F * ((float) minute / 60.0F) + 30.0F * ((float) second / 3600.0F);
 
                 LogUtil.log("hxcs", "tempSecRot1 = " + tempSecRot);
@@ -1694,7 +1694,7 @@ public class TimePainter {
                         secondRotation = 360.0F * ((float) second / 60.0F) - 90F;
                     }
 
-                    minuteRotation = 360.0F * ((float) minute / 60.0F) - 90F + 1.0F * ((float) second / 60.0F);
+                    minuteRotation = 360.0F * ((float) minute / 60.0F) - 90F + 6.0F * ((float) second / 60.0F);
                     hourRotation = 360.0F * ((float) hour / 12.0F) - 90F + 30.0F * ((float) minute / 60.0F) + 30.0F * ((float) second / 3600.0F);
 
                     secondRotation = normalizeAngle(secondRotation);
@@ -1718,7 +1718,7 @@ public class TimePainter {
             } else {
                 secondRotation = (360.0F * ((float) second / 60.0F) - 90F);
             }
-            minuteRotation = 360.0F * ((float) minute / 60.0F) - 90F + 1.0F * ((float) second / 60.0F);
+            minuteRotation = 360.0F * ((float) minute / 60.0F) - 90F + 6.0F * ((float) second / 60.0F);
             hourRotation = 360.0F * ((float) hour / 12.0F) - 90F + 30.0F * ((float) minute / 60.0F) + 30.0F * ((float) second / 3600.0F);
 
             secondRotation = normalizeAngle(secondRotation);
