@@ -39,7 +39,7 @@ public class CheckBuyTask extends AsyncTask<String, Void, Object> {
 
         HttpResponse response = HttpClient.send(new HttpRequest(PayUrls.URL_CHECK_BUY, jsonObject));
 
-        return response == null ? "" : response.getBody();
+        return response == null ? "" : response.getContent();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FetchTask extends AsyncTask<String, Void, Object> {
 
         HttpResponse response = HttpClient.get(url);
 
-        return response == null ? "" : response.getBody();
+        return response == null ? "" : response.getContent();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.belranex.android.common.util.NetworkType;
+import app.dial.util.NetworkUtils;
 import com.belranex.antsdk.AntPayInfo;
 import com.belranex.antsdk.ChargeActivity;
 import com.belranex.antsdk.DiamondPayActivity;
@@ -67,7 +67,7 @@ public class PayManager {
      * 获取手表用户ID
      */
     public void fetchUserInfo(final StatusListener statusListener) {
-        if (!NetworkType.isConnected(appContext)) {
+        if (NetworkUtils.getNetworkType(appContext) == -1) {
             toast("当前网络不可用");
             if (statusListener != null) {
                 statusListener.onStatus(watchUserId);
@@ -135,7 +135,7 @@ public class PayManager {
      * 获取手表用户ID，company为空时使用配置的cpname
      */
     public void fetchUserInfoForCompany(final StatusListener statusListener, final String company) {
-        if (!NetworkType.isConnected(appContext)) {
+        if (NetworkUtils.getNetworkType(appContext) == -1) {
             toast("当前网络不可用");
             if (statusListener != null) {
                 statusListener.onStatus(watchUserId);
@@ -224,7 +224,7 @@ public class PayManager {
             return;
         }
 
-        if (!NetworkType.isConnected(appContext)) {
+        if (NetworkUtils.getNetworkType(appContext) == -1) {
             toast("当前网络不可用");
         } else {
              /**
@@ -303,7 +303,7 @@ public class PayManager {
     }
 
     public void buy(final AntPayInfo info, final PayResultListener payResultListener) {
-        if (!NetworkType.isConnected(appContext)) {
+        if (NetworkUtils.getNetworkType(appContext) == -1) {
             toast("当前网络不可用");
             try {
                 JSONObject requestObject = new JSONObject();
@@ -460,7 +460,7 @@ public class PayManager {
      * 购买鉴权 - 查询当前的用户购买的产品是否已经激活
      */
     public void checkPurchased(final AntPayInfo info, final PayCallback2 callback) {
-        if (!NetworkType.isConnected(appContext)) {
+        if (NetworkUtils.getNetworkType(appContext) == -1) {
             toast("当前网络不可用");
             try {
                 JSONObject requestObject = new JSONObject();

@@ -8,13 +8,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.belranex.android.common.util.NetworkType;
+import app.dial.util.NetworkUtils;
 import com.belranex.antsdk.AntPayInfo;
 import com.belranex.antsdk.CheckPermission;
 import com.belranex.antsdk.PayActivity;
 
 import sys.util.DeviceInfo;
-import sys.util.StringUtils;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class UserPay {
 
     private void reportError(String msg) {
         int errCode = -1;
-        if (!NetworkType.isAvailable(appContext)) {
+        if (NetworkUtils.getNetworkType(appContext) == -1) {
             errCode = -2;
             msg = "当前网络不可用";
         }
@@ -195,7 +194,7 @@ public class UserPay {
 
     private void showPayActivity(AntPayInfo payInfo) {
 
-        if (payInfo == null || StringUtils.isEmpty(payInfo.getPayUrl())) {
+        if (payInfo == null || TextUtils.isEmpty(payInfo.getPayUrl())) {
             showToast("支付地址异常,请退出重试");
             return;
         }
@@ -226,7 +225,7 @@ public class UserPay {
     }
 
     private void checkInit(String packageName) {
-        if (StringUtils.isEmpty(packageName)) {
+        if (TextUtils.isEmpty(packageName)) {
             showToast("初始化未完成");
         }
 

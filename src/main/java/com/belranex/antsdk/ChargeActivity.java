@@ -21,9 +21,10 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.belranex.android.common.swipeback.SwipeBackActivity;
 
-import f.d.c.q.b;
-import lib.game.common.android.util.ResourceUtil;
-import lib.game.common.android.util.ScreenUtil;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sdk.base.android.util.ResourceUtil;
+import app.dial.util.DisplayUtil;
 import app.pay.ActionListener;
 import app.pay.MainHandler;
 import app.pay.PayCallback;
@@ -126,20 +127,20 @@ public class ChargeActivity extends SwipeBackActivity implements View.OnClickLis
 	 * and height.
 	 */
 	private Bitmap createQrCode(String url, int width, int height) {
-		f.d.c.w.b writer = new f.d.c.w.b();
+		QRCodeWriter writer = new QRCodeWriter();
 		Map<EncodeHintType,Object> hint= new HashMap<EncodeHintType, Object>();
 		hint.put(EncodeHintType.CHARACTER_SET, "utf-8");
 		// 生成二维码矩阵信息
 		try {
-			b martix = writer.b(url, BarcodeFormat.QR_CODE, width, height, hint);
+			BitMatrix martix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hint);
 			martix = padMatrix(martix);
-			int bitmapWidth = martix.l();
-			int bitmapHeight = martix.g();
+			int bitmapWidth = martix.getWidth();
+			int bitmapHeight = martix.getHeight();
 			int[] pixels = new int[bitmapWidth * bitmapHeight];
 			for (int y=0; y<bitmapHeight; y++) {
 				for (int x=0; x<bitmapWidth; x++) {
 					// 判断该点是否为黑点
-					if (martix.d(x, y)) {
+					if (martix.get(x, y)) {
 						// Row-major index: y * bitmapWidth + x.
 						pixels[y*bitmapWidth+x] = 0xff000000;
 					} else {
@@ -159,18 +160,18 @@ public class ChargeActivity extends SwipeBackActivity implements View.OnClickLis
 	/**
 	 * Indent around the matrix
 	 */
-	private static b padMatrix(b matrix) {
+	private static BitMatrix padMatrix(BitMatrix matrix) {
 		// The result is rec[2] + 4 by rec[3] + 4. The source cell at (rec[0] + x - 1, rec[1] + y -
 		// 1) lands at (x, y). For example, rec {10, 10, 21, 21} gives 25 by 25.
-		int[] rec = matrix.f();
+		int[] rec = matrix.getEnclosingRectangle();
 		int matrixWidth = rec[2] + 4;
 		int matrixHeight = rec[3] + 4;
-		b paddedMatrix = new b(matrixWidth, matrixHeight);
-		paddedMatrix.a();
+		BitMatrix paddedMatrix = new BitMatrix(matrixWidth, matrixHeight);
+		paddedMatrix.clear();
 		for (int x=0; x<matrixWidth; x++) {
 			for(int y=0; y<matrixHeight; y++) {
-				if (matrix.d(rec[0] + x - 1, rec[1] + y - 1)) {
-					paddedMatrix.o(x, y);
+				if (matrix.get(rec[0] + x - 1, rec[1] + y - 1)) {
+					paddedMatrix.set(x, y);
 				}
 			}
 		}
@@ -178,10 +179,10 @@ public class ChargeActivity extends SwipeBackActivity implements View.OnClickLis
 	}
 
 	private void initView() {
-		findViewById(ResourceUtil.getId(context, "com_title_bar"));
-		titleView = (TextView) findViewById(ResourceUtil.getId(context, "txt_title"));
+		findViewById(ResourceUtil.getViewId(context, "com_title_bar"));
+		titleView = (TextView) findViewById(ResourceUtil.getViewId(context, "txt_title"));
 		titleView.setText("钻石充值");
-		findViewById(ResourceUtil.getId(context, "img_close")).setOnClickListener(new View.OnClickListener() {
+		findViewById(ResourceUtil.getViewId(context, "img_close")).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -189,7 +190,7 @@ public class ChargeActivity extends SwipeBackActivity implements View.OnClickLis
 			}
 		});
 
-		checkPayButton = (TextView) findViewById(ResourceUtil.getId(context, "btn_checkpay"));
+		checkPayButton = (TextView) findViewById(ResourceUtil.getViewId(context, "btn_checkpay"));
 		checkPayButton.setVisibility(View.VISIBLE);
 		
 		// The query is appended straight onto payUrl, so the url extra must already end where
@@ -198,11 +199,11 @@ public class ChargeActivity extends SwipeBackActivity implements View.OnClickLis
 								"&packagename=" + payInfo.getPackageName();
 		String qrUrl = payUrl + param;
 		// A square code at two thirds of the screen width: a 720 px screen asks for 480 by 480.
-		int width = 2 * ScreenUtil.getScreenWidth(context) / 3;
+		int width = 2 * DisplayUtil.getScreenWidth(context) / 3;
 		int height = width;
 		Bitmap bitmap = createQrCode( qrUrl,width, height);
 		
-		qrCodeView = (ImageView) findViewById(ResourceUtil.getId(context, "icon_qrcode"));
+		qrCodeView = (ImageView) findViewById(ResourceUtil.getViewId(context, "icon_qrcode"));
 		qrCodeView.setImageBitmap(bitmap);
 	}
 

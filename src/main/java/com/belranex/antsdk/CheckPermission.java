@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 
-import f.i.a.a;
-import f.i.a.b;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class CheckPermission {
 
 		void onDenied(Context context, List<String> deniedPermissions);
 
-		void onNeverAskAgain(Context context, List<String> neverAskAgaininPermissions);
+		void onRationale(Context context, List<String> neverAskAgaininPermissions);
 	}
 
 	public static Context getContext(CheckPermission permission) {
@@ -44,28 +44,28 @@ public class CheckPermission {
 	@SuppressLint("WrongConstant")
 	public void requestPermissions(final String[] permissions, final PermissionListener listener) {
 		// listener is called without a null check, so it must not be null.
-		b.z(context)
-				.d()
-				.d(permissions)
-				.a(new a<List<String>>() {
+		AndPermission.with(context)
+				.runtime()
+				.permission(permissions)
+				.onGranted(new Action<List<String>>() {
 					@Override
-					public void a(List<String> list) {
+					public void onAction(List<String> list) {
 						// list.get(0) expects at least one permission in the result list. An empty
 						// list throws here.
 						Log.d("permission", "onSuccess " + list.get(0));
 						listener.onGranted(getContext(CheckPermission.this), list);
 					}
 				})
-				.c(new a<List<String>>() {
+				.onDenied(new Action<List<String>>() {
 					@Override
-					public void a(List<String> list) {
+					public void onAction(List<String> list) {
 						Log.d("permission", "onFailed " + list.get(0));
 						listener.onDenied(getContext(CheckPermission.this), list);
 						// permanently denied: send the user to the app settings page
-						if (b.j(getContext(CheckPermission.this), list)) {
-							// onDenied has already run by this point. onNeverAskAgain and the
-							// settings page follow only when b.j returns true.
-							listener.onNeverAskAgain(getContext(CheckPermission.this), list);
+						if (AndPermission.hasAlwaysDeniedPermission(getContext(CheckPermission.this), list)) {
+							// onDenied has already run by this point. onRationale and the
+							// settings page follow only for a permanent denial.
+							listener.onRationale(getContext(CheckPermission.this), list);
 							Log.d("permission", "onNotApply " + list.get(0));
 							openAppSettings();
 						}

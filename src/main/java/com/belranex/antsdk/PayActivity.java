@@ -21,8 +21,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
-import f.d.c.q.b;
-import com.sdk.base.android.util.DisplayUtil;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import app.dial.util.DisplayUtil;
 import com.sdk.base.android.util.ResourceUtil;
 import app.pay.ActionListener;
 import app.pay.MainHandler;
@@ -102,21 +103,21 @@ public class PayActivity extends Activity implements  View.OnClickListener {
         return bmp;
     }
 
-    private static b trimMargin(b matrix) {
-        int[] rec = matrix.f();
+    private static BitMatrix trimMargin(BitMatrix matrix) {
+        int[] rec = matrix.getEnclosingRectangle();
         // The output is the region from rec plus 2 cells on each side. For example, rec[2] = 25
         // gives a width of 29.
         int border = 2;
         int qrWidth = rec[2] + border * 2;
         int qrHeight = rec[3] + border * 2;
-        b output = new b(qrWidth, qrHeight);
-        output.a();
+        BitMatrix output = new BitMatrix(qrWidth, qrHeight);
+        output.clear();
 
         for (int x = 0; x < qrWidth; x++) {
             for (int y = 0; y < qrHeight; y++) {
                 // Source reads start one cell before rec[0] and rec[1].
-                if (matrix.d(rec[0] + x - 1, rec[1] + y - 1)) {
-                    output.o(x, y);
+                if (matrix.get(rec[0] + x - 1, rec[1] + y - 1)) {
+                    output.set(x, y);
                 }
             }
         }
@@ -128,21 +129,21 @@ public class PayActivity extends Activity implements  View.OnClickListener {
      * "wepay" drawable decodes.
      */
     private Bitmap createQrCode(String url, int w, int h) {
-        f.d.c.w.b multiFormatWriter = new f.d.c.w.b();
+        QRCodeWriter multiFormatWriter = new QRCodeWriter();
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         Bitmap bitmap = null;
         try {
-            b bitMatrix = trimMargin(multiFormatWriter.b(url, BarcodeFormat.QR_CODE,
+            BitMatrix bitMatrix = trimMargin(multiFormatWriter.encode(url, BarcodeFormat.QR_CODE,
                     w, h, hints));
-            int width = bitMatrix.l();// 二维码图片宽度
-            int height = bitMatrix.g();
+            int width = bitMatrix.getWidth();// 二维码图片宽度
+            int height = bitMatrix.getHeight();
             // Pixels are stored row-major, so index = y * width + x. For width 29, (3, 2) is 61.
             int[] pixels = new int[width * height];// 存放二维码每个位置的像素点颜色
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
 
-                    if (bitMatrix.d(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         // Set cells are opaque black and all others are opaque white.
                         pixels[y * width + x] = 0xff000000;
                     } else {

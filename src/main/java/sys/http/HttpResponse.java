@@ -1,0 +1,22 @@
+package sys.http;
+
+/**
+ * A server's reply: the HTTP status and the body text.
+ */
+public class HttpResponse {
+    private final int code;
+    private final String content;
+
+    public HttpResponse(int code, String content) {
+        this.code = code;
+        this.content = content;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
