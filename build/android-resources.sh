@@ -27,6 +27,9 @@ for kind in main test; do
       touch "$dir/.unpacked"
     fi
     [ "$kind" = main ] || continue
+    # The old support library is there only for the classes that AndPermission names; its resources
+    # are androidx's under the same names.
+    case "$(basename "$dir")" in support-*-28.*) continue ;; esac
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
       res_args+=(-S "$dir/res")
     fi
