@@ -29,7 +29,6 @@ import com.belranex.prilabex.activity.picture.ActCreateAI;
 import com.belranex.prilabex.activity.picture.ActPictureManager;
 import com.belranex.prilabex.model.FindAIModel;
 import com.belranex.prilabex.model.FindResponse;
-import com.belranex.prilabex.model.WatchDialItem;
 import com.belranex.prilabex.model.dial.AccessTokenRequest;
 import com.belranex.prilabex.model.dial.QueryDialRequest;
 import com.belranex.prilabex.model.dial.QueryacctReq;
@@ -44,7 +43,6 @@ import app.dial.util.AppLog;
 import app.dial.util.PrefsUtil;
 import app.dial.util.SessionState;
 import lib.watch.common.AppConfig;
-import lib.watch.common.data.DataDispatcher;
 import f.j.a.model.LabelItem;
 
 import java.io.File;
@@ -61,7 +59,7 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-import f.j.a.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -69,7 +67,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class AIConsole extends AppActivity implements View.OnClickListener {
+public class AIConsole extends AppActivity {
 
     private boolean serviceBound = false;
     private OsPluginController pluginController;
@@ -176,6 +174,7 @@ public class AIConsole extends AppActivity implements View.OnClickListener {
         } else if ("dialCreateSuccess".equals(msgEvent.getName())) {
             dialId = msgEvent.getValue();
             serialNumbers.add(dialId);
+            pollCount = 0;
             pollDialStatus(msgEvent.getId());
         } else if ("useDial".equals(msgEvent.getName())) {
             applyThemePlugin(String.valueOf(msgEvent.getId()));
@@ -528,16 +527,6 @@ public class AIConsole extends AppActivity implements View.OnClickListener {
             }
         }
     }
-
-    private void sendDialItem(int pos, String filePath, String fileName) {
-        WatchDialItem dialItem = new WatchDialItem();
-        dialItem.setRank(1);
-        dialItem.setOrder(pos);
-        dialItem.setTitle(filePath);
-        dialItem.setFileName(fileName);
-        DataDispatcher.getInstance().send(AIConsole.class, dialItem);
-    }
-
 
     private void showCreateError(String code) {
         if ("282501".equals(code)) {

@@ -20,12 +20,12 @@ import app.dial.util.AppHelper;
 
 import f.j.a.model.LabelItem;
 
-import m.b.a.c_2;
-import m.b.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import n.d_2;
-import n.f_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,7 +48,7 @@ public class ActAccountManagement extends AppActivity {
 
     @Override
     public void initData() {
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         if (getIntent()!=null){
             surplusCount = getIntent().getIntExtra("surplusCount",0);
             residueCountView.setText(surplusCount+"");
@@ -61,11 +61,11 @@ public class ActAccountManagement extends AppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //接收消息
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LabelItem msg) {
         if (msg != null) {
             if ("paySuccess".equals(msg.getName())){
@@ -90,9 +90,9 @@ public class ActAccountManagement extends AppActivity {
         }
         String nonce = AppHelper.createRandomId();
         QueryacctReq queryacctReq = new QueryacctReq(App.getInstance().getWatchId(),nonce, AppHelper.signWithWatchId(nonce));
-        RetrofitClient.getInstance().getApiService().queryAcct(queryacctReq).j(new f_2<QueryacctRequestBean>() {
+        RetrofitClient.getInstance().getApiService().queryAcct(queryacctReq).enqueue(new Callback<QueryacctRequestBean>() {
             @Override
-            public void a(d_2<QueryacctRequestBean> call, Throwable t) {
+            public void onFailure(Call<QueryacctRequestBean> call, Throwable t) {
                 Log.e("AAAA","A2 = "+t.toString());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -106,7 +106,7 @@ public class ActAccountManagement extends AppActivity {
                 });
             }
             @Override
-            public void b(d_2<QueryacctRequestBean> call, r<QueryacctRequestBean> response) {
+            public void onResponse(Call<QueryacctRequestBean> call, Response<QueryacctRequestBean> response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -120,8 +120,8 @@ public class ActAccountManagement extends AppActivity {
 
                 if (response != null) {
                     try {
-                        if (response.a().getResult() == 1) {
-                            surplusCount = response.a().getQuota();
+                        if (response.body().getResult() == 1) {
+                            surplusCount = response.body().getQuota();
                             residueCountView.setText(surplusCount+"");
                         }
                     } catch (Exception e) {

@@ -6,25 +6,25 @@ import butterknife.Unbinder;
 
 import com.belranex.prilabex.R;
 
-import d.b.f1;
-import d.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ActAccountManagement_ViewBinding implements Unbinder {
     private ActAccountManagement target;
 
     private View toRechargeView;
 
-    @f1
+    @UiThread
     public ActAccountManagement_ViewBinding(ActAccountManagement target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @i_2
+    @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         ActAccountManagement target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
@@ -33,16 +33,16 @@ public class ActAccountManagement_ViewBinding implements Unbinder {
         toRechargeView = null;
     }
 
-    @f1
+    @UiThread
     public ActAccountManagement_ViewBinding(final ActAccountManagement target, View source) {
         this.target = target;
 
         View view;
-        view = f_2.e(source, R.id.toRecharge, "method 'toRecharge'");
+        view = Utils.findRequiredView(source, R.id.toRecharge, "method 'toRecharge'");
         toRechargeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.toRecharge();
             }
         });

@@ -33,7 +33,7 @@ import app.pay.StatusListener;
 import app.dial.util.SessionState;
 import app.dial.util.AppHelper;
 import app.dial.util.AppLog;
-import app.dial.util.NetworkUtil;
+import app.dial.util.NetworkUtils;
 import app.dial.util.PrefsUtil;
 import app.net.api.RetrofitClient;
 import f.j.a.model.LabelItem;
@@ -103,7 +103,7 @@ public class ActSelectGrade extends AppActivity {
 
     @Override
     public void initData() {
-        if (NetworkUtil.getNetworkType(this) == -1) {
+        if (NetworkUtils.getNetworkType(this) == -1) {
             startActivity(new Intent(this, NoNetActivity.class));
             finish();
         }
@@ -121,7 +121,7 @@ public class ActSelectGrade extends AppActivity {
         QueryacctReq bodyReq = new QueryacctReq(App.getInstance().getWatchId(),nonce, sign);
 
 
-        RetrofitClient.getInstance().getApi().queryChargesKu(bodyReq).enqueue(new Callback<ChargesKuRequestBean>() {
+        RetrofitClient.getInstance().getApiService().getChargesSku(bodyReq).enqueue(new Callback<ChargesKuRequestBean>() {
 
             @Override
             public void onFailure(Call<ChargesKuRequestBean> call, Throwable t) {

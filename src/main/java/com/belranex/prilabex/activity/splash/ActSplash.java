@@ -31,7 +31,7 @@ import app.dial.util.SessionState;
 import app.dial.util.PrefsUtil;
 import app.dial.util.AppHelper;
 import app.dial.util.AppLog;
-import app.dial.util.NetworkUtil;
+import app.dial.util.NetworkUtils;
 import app.net.api.RetrofitClient;
 import f.j.a.model.LabelItem;
 import app.pay.UserPay;
@@ -85,7 +85,7 @@ public class ActSplash extends AppActivity {
         String sign = AppHelper.signWithWatchId(nonce);
         QueryacctReq bodyReq = new QueryacctReq(App.getInstance().getWatchId(),nonce, sign);
 
-        RetrofitClient.getInstance().getApi().queryAcct(bodyReq).enqueue(new Callback<QueryacctRequestBean>() {
+        RetrofitClient.getInstance().getApiService().queryAcct(bodyReq).enqueue(new Callback<QueryacctRequestBean>() {
 
             @Override
             public void onFailure(Call<QueryacctRequestBean> call, Throwable t) {
@@ -185,7 +185,7 @@ public class ActSplash extends AppActivity {
             }
         });
 
-        if (NetworkUtil.getNetworkType(this) == -1) {
+        if (NetworkUtils.getNetworkType(this) == -1) {
             startActivity(new Intent(this, NoNetActivity.class));
         }
 
