@@ -77,7 +77,7 @@ public class ActAccountManagement extends AppActivity {
     @OnClick(R.id.toRecharge)
     public void toRecharge(){
         Intent selectIntent = new Intent(ActAccountManagement.this, ActSelectGrade.class);
-        selectIntent.putExtra("type",0);
+        selectIntent.putExtra("type","0");
         startActivity(selectIntent);
     }
 

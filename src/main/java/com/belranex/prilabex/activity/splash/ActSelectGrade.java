@@ -84,7 +84,7 @@ public class ActSelectGrade extends AppActivity {
                     PayMessageResquest requestBean = new Gson().fromJson(payResult, PayMessageResquest.class);
                     if (requestBean.getRet() == 0) {  // 成功
                         Intent intent = new Intent(ActSelectGrade.this, ActPaySuccess.class);
-                        if (getIntent() != null && "null".equals(getIntent().getStringExtra("type"))) {
+                        if (getIntent() != null && getIntent().getStringExtra("type") != null) {
                             intent.putExtra("type", getIntent().getStringExtra("type"));
                         } else {
                             intent.putExtra("type", "1");
