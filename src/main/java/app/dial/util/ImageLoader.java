@@ -9,8 +9,16 @@ import android.widget.ImageView;
 
 import com.pridalor.cloud.R;
 
-import d.b.n0;
-import d.b.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,12 +39,12 @@ public class ImageLoader {
 	 * Both are built once in the constructor and reused by every call that applies them, so a
 	 * change here affects all of those display methods.
 	 */
-	private f.c.a.u.h_2 defaultOptions, cacheOptions;
+	private RequestOptions defaultOptions, cacheOptions;
 
 	public ImageLoader() {
-		cacheOptions = new f.c.a.u.h_2().y(R.mipmap.img_loading).J0(true).s().x(80).r(f.c.a.q.k.h_2.d);
-		f.c.a.u.h_2 options = new f.c.a.u.h_2().y(R.mipmap.img_loading).r(f.c.a.q.k.h_2.d);
-		defaultOptions = options.M0(new f.c.a.q.m.d.n_2());
+		cacheOptions = new RequestOptions().error(R.mipmap.img_loading).skipMemoryCache(true).dontAnimate().encodeQuality(80).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+		RequestOptions options = new RequestOptions().error(R.mipmap.img_loading).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+		defaultOptions = options.transform(new CenterCrop());
 	}
 
 	/**
@@ -62,14 +70,14 @@ public class ImageLoader {
 	 */
 	public void clearMemoryCache(Context context) {
 		try {
-			f.c.a.c_2.e(context).b();
+			Glide.get(context).clearMemory();
 		} catch (RuntimeException ignore) {
 		}
 	}
 
 	public void clearDiskCache(Context context) {
 		try {
-			f.c.a.c_2.e(context).c();
+			Glide.get(context).clearDiskCache();
 		} catch (RuntimeException ignore) {
 		}
 	}
@@ -80,50 +88,50 @@ public class ImageLoader {
 	 */
 	public void displayImageWithPlaceholder(Context context, Object url, int placeholderRes, ImageView imageView) {
 		if (url == null) {
-			f.c.a.c_2.F(context)
-					.o(placeholderRes)
-					.a(defaultOptions)
-					.q1(imageView);
+			Glide.with(context)
+					.load(placeholderRes)
+					.apply(defaultOptions)
+					.into(imageView);
 		} else {
-			f.c.a.u.h_2 options = new f.c.a.u.h_2().y0(placeholderRes)
-					.y(placeholderRes)
-					.r(f.c.a.q.k.h_2.d)
-					.M0(new f.c.a.q.m.d.n_2());
-			f.c.a.c_2.F(context)
-					.m(url)
-					.a(options)
-					.q1(imageView);
+			RequestOptions options = new RequestOptions().placeholder(placeholderRes)
+					.error(placeholderRes)
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+					.transform(new CenterCrop());
+			Glide.with(context)
+					.load(url)
+					.apply(options)
+					.into(imageView);
 		}
 	}
 
 	public void displayImageWithLoading(Context context, Object url, ImageView imageView) {
 		if (url == null) {
-			f.c.a.c_2.F(context)
-					.o(R.mipmap.img_loading)
-					.a(defaultOptions)
-					.q1(imageView);
+			Glide.with(context)
+					.load(R.mipmap.img_loading)
+					.apply(defaultOptions)
+					.into(imageView);
 		} else {
-			f.c.a.c_2.F(context)
-					.m(url)
-					.a(defaultOptions)
-					.q1(imageView);
+			Glide.with(context)
+					.load(url)
+					.apply(defaultOptions)
+					.into(imageView);
 		}
 	}
 
 	/**
-	 * Only the null branch applies cacheOptions; a non-null url goes through A() with no options.
+	 * Only the null branch applies cacheOptions; a non-null url goes through asGif() with no options.
 	 */
 	public void displayImageCached(Context context, Object url, ImageView imageView) {
 		if (url == null) {
-			f.c.a.c_2.F(context)
-					.o(R.mipmap.img_loading)
-					.a(cacheOptions)
-					.q1(imageView);
+			Glide.with(context)
+					.load(R.mipmap.img_loading)
+					.apply(cacheOptions)
+					.into(imageView);
 		} else {
-			f.c.a.c_2.F(context)
-					.A()
-					.m(url)
-					.q1(imageView);
+			Glide.with(context)
+					.asGif()
+					.load(url)
+					.into(imageView);
 		}
 	}
 
@@ -135,9 +143,9 @@ public class ImageLoader {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 30 has no effect on the output.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 30, out);
-		f.c.a.c_2.F(context)
-				.f(out.toByteArray())
-				.a(cacheOptions).q1(imageView);
+		Glide.with(context)
+				.load(out.toByteArray())
+				.apply(cacheOptions).into(imageView);
 		if (bitmap != null) {
 			bitmap.recycle();
 		}
@@ -149,32 +157,32 @@ public class ImageLoader {
 
 	public void displayImageNoLoading(Context context, Object url, int placeholderRes, ImageView imageView) {
 		if (url == null) {
-			f.c.a.c_2.F(context)
-					.o(placeholderRes)
-					.q1(imageView);
+			Glide.with(context)
+					.load(placeholderRes)
+					.into(imageView);
 		} else {
-			f.c.a.u.h_2 options = new f.c.a.u.h_2().y0(placeholderRes)
-					.y(placeholderRes)
-					.r(f.c.a.q.k.h_2.d);
-			f.c.a.c_2.F(context)
-					.m(url)
-					.a(options)
-					.q1(imageView);
+			RequestOptions options = new RequestOptions().placeholder(placeholderRes)
+					.error(placeholderRes)
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+			Glide.with(context)
+					.load(url)
+					.apply(options)
+					.into(imageView);
 
 		}
 	}
 
 	public void displayImageCropped(Context context, Object url, ImageView imageView) {
 		if (url == null) {
-			f.c.a.c_2.F(context)
-					.o(R.mipmap.img_loading)
-					.a(cacheOptions)
-					.q1(imageView);
+			Glide.with(context)
+					.load(R.mipmap.img_loading)
+					.apply(cacheOptions)
+					.into(imageView);
 		} else {
-			f.c.a.c_2.F(context)
-					.m(url)
-					.a(cacheOptions)
-					.q1(imageView);
+			Glide.with(context)
+					.load(url)
+					.apply(cacheOptions)
+					.into(imageView);
 		}
 	}
 
@@ -184,10 +192,10 @@ public class ImageLoader {
 	 * 600.
 	 */
 	public void displayImageFitWidth(Context context, Object url, final ImageView imageView) {
-		f.c.a.c_2.F(context).x().m(url).n1(new f.c.a.u.k.n_2<Bitmap>() {
+		Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
 
 			@Override
-			public void c(@n0 Bitmap bitmap, @p0 f.c.a.u.l.f_2<? super Bitmap> transition) {
+			public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 				int bitmapWidth = bitmap.getWidth();
 				int bitmapHeight = bitmap.getHeight();
 				ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -208,14 +216,14 @@ public class ImageLoader {
 	}
 
 	public void displayImageTransformed(Context context, Object url, int radius, ImageView imageView) {
-		f.c.a.u.h_2 options = new f.c.a.u.h_2().y0(R.mipmap.img_loading)
-				.y(R.mipmap.img_loading)
-				.r(f.c.a.q.k.h_2.d)
-				.M0(new f.c.a.q.m.d.b0(radius));
-		f.c.a.c_2.F(context)
-				.m(url)
-				.a(options)
-				.q1(imageView);
+		RequestOptions options = new RequestOptions().placeholder(R.mipmap.img_loading)
+				.error(R.mipmap.img_loading)
+				.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+				.transform(new RoundedCorners(radius));
+		Glide.with(context)
+				.load(url)
+				.apply(options)
+				.into(imageView);
 
 	}
 
@@ -259,9 +267,9 @@ public class ImageLoader {
 		try {
 			// This call can throw InterruptedException or ExecutionException, and both end with a
 			// false result.
-			File cachedFile = f.c.a.c_2.F(context)
-					.t(urlStr)
-					.d1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+			File cachedFile = Glide.with(context)
+					.download(urlStr)
+					.submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
 					.get();
 			String filePath = cachedFile.getAbsolutePath();
 

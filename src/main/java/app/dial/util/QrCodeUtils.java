@@ -8,7 +8,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
-import d.b.p0;
+import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
+
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
@@ -78,14 +82,14 @@ public class QrCodeUtils {
      * @param backgroundColor 二维码背景颜色
      * @return Bitmap二维码
      */
-    @p0
+    @Nullable
     public static Bitmap createQrCode(String qrContent,
                                       int qrWidth, int qrHeight,
-                                      @p0 String characterSet,
-                                      @p0 String errorCorrection,
-                                      @p0 String margin,
-                                      @d.b.l_2 int qrColor,
-                                      @d.b.l_2 int backgroundColor) {
+                                      @Nullable String characterSet,
+                                      @Nullable String errorCorrection,
+                                      @Nullable String margin,
+                                      @ColorInt int qrColor,
+                                      @ColorInt int backgroundColor) {
 
         // Empty content or a negative size returns null before encoding.
         if(TextUtils.isEmpty(qrContent)){
@@ -107,13 +111,13 @@ public class QrCodeUtils {
             if (!TextUtils.isEmpty(margin)) {
                 hints.put(EncodeHintType.MARGIN, margin);
             }
-            f.d.c.q.b bitMatrix = new f.d.c.w.b().b(qrContent,
+            BitMatrix bitMatrix = new QRCodeWriter().encode(qrContent,
                     BarcodeFormat.QR_CODE, qrWidth, qrHeight, hints);
             // 创建像素数组
             int[] pixels = new int[qrWidth * qrHeight];
             for (int y = 0; y < qrHeight; y++) {
                 for (int x = 0; x < qrWidth; x++) {
-                    if (bitMatrix.d(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels[y * qrWidth + x] = qrColor;  // 设置二维码的颜色
                     } else {
                         pixels[y * qrWidth + x] = backgroundColor;  // 设置二维码的背景

@@ -1,20 +1,25 @@
 package app.dial.util;
 
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**
- * Reading returns the toString() text of what f.d.b.n_2.d yields; writing passes the value to y
+ * Reading returns the toString() text of the JSON element read; writing passes the value to value()
  * unchanged.
  */
-public class StringTypeAdapter extends f.d.b.s<String> {
+public class StringTypeAdapter extends TypeAdapter<String> {
 	@Override
-	public String e(f.d.b.x.a reader) throws IOException {
-		return f.d.b.n_2.d(reader).toString();
+	public String read(JsonReader reader) throws IOException {
+		return JsonParser.parseReader(reader).toString();
 	}
 
 	@Override
-	public void i(f.d.b.x.c_2 writer, String value) throws IOException {
-		writer.y(value);
+	public void write(JsonWriter writer, String value) throws IOException {
+		writer.value(value);
 	}
 
 }

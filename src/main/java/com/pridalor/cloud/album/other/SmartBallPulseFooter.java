@@ -52,7 +52,7 @@ public final class SmartBallPulseFooter extends SimpleComponent implements Refre
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        this.mSpinnerStyle = SpinnerStyle.d;
+        this.mSpinnerStyle = SpinnerStyle.Translate;
         this.spacing = SmartUtil.dp2px(2);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         // Measured once at 14sp and used only to centre the hint horizontally.
@@ -141,7 +141,7 @@ public final class SmartBallPulseFooter extends SimpleComponent implements Refre
     }
 
     @Override
-    public void s(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // Ignored while already animating, so the stagger is not restarted from a new start time.
         if (animating) return;
         invalidate();

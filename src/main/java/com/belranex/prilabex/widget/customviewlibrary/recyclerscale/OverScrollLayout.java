@@ -27,7 +27,7 @@ import com.belranex.prilabex.R;
 import com.belranex.prilabex.widget.blurview.ShapeBlurView;
 import com.pridalor.cloud.album.App;
 
-import d.b.n0;
+import androidx.annotation.NonNull;
 
 import java.text.SimpleDateFormat;
 
@@ -271,10 +271,10 @@ public class OverScrollLayout extends FrameLayout {
         if (recyclerView == null || "circle".equals(App.getAppMetaData(getContext(), "SCREEN_TYPE"))) {
             return;
         }
-        recyclerView.V(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(@n0 RecyclerView rv, int dx, int dy) {
-                super.b(rv, dx, dy);
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                super.onScrolled(rv, dx, dy);
                 // totalDy sums every scroll delta since the listener was added, so it measures
                 // from the scroll position at that time.
                 totalDy += dy;
@@ -335,10 +335,10 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     private boolean isAtTop() {
-        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).x2();
+        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // When either lookup returns 0, the list counts as at the top unless its first child's top
         // is above 0. An empty list counts as at the top.
-        if (position == 0 || recyclerView.getAdapter().h() == 0) {
+        if (position == 0 || recyclerView.getAdapter().getItemCount() == 0) {
             int firstChildTop = 0;
             if (recyclerView.getChildCount() > 0) {
                 firstChildTop = recyclerView.getChildAt(0).getTop();
@@ -349,10 +349,10 @@ public class OverScrollLayout extends FrameLayout {
     }
 
     private boolean isAtBottom() {
-        int lastItemPosition = recyclerView.getAdapter().h();
-        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).x2();
+        int lastItemPosition = recyclerView.getAdapter().getItemCount();
+        int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         int visibleItemCount =
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).A2();
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
         if (visibleItemCount >= lastItemPosition - 1) {
             // The child index is the difference between the two layout-manager positions. A
