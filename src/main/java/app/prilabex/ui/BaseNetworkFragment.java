@@ -6,57 +6,58 @@ import com.pridalor.cloud.R;
 import com.pridalor.cloud.album.app.AppActivity;
 import com.pridalor.cloud.album.data.rsp.BaseRsp;
 
-import d.b.d0;
-import d.o.a.v;
+import androidx.annotation.IdRes;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.f.a.d_2;
+import com.hjq.base.BaseFragment;
 
 import app.net.api.ApiCallback;
 import app.prilabex.core.common.widget.action.MessageHelper;
 import app.prilabex.core.common.widget.action.MessageView;
 
-import n.f_2;
-import n.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
 
 /**
- * Every enqueued call is tracked in pendingCalls. The O1 override cancels the ones still listed.
+ * Every enqueued call is tracked in pendingCalls. The onDestroy override cancels the ones still listed.
  */
-public abstract class BaseNetworkFragment<A extends AppActivity> extends d_2<A>
+public abstract class BaseNetworkFragment<A extends AppActivity> extends BaseFragment<A>
         implements MessageView {
-    public ArrayList<n.d_2> pendingCalls = new ArrayList<>();
+    public ArrayList<Call> pendingCalls = new ArrayList<>();
 
     @Override
-    public void O1() {
-        super.O1();
+    public void onDestroy() {
+        super.onDestroy();
         if (isLoadingShowing()) {
             hideLoading();
         }
         // Calls leave the list only through their own callbacks. Anything still listed here is
         // cancelled unless it is already cancelled.
-        for (n.d_2 call : pendingCalls) {
+        for (Call call : pendingCalls) {
             if (!call.isCanceled()) {
                 call.cancel();
             }
         }
     }
 
-    public void replaceFragment(@d0 int layout, Fragment fragment) {
-        v fragmentTransaction = a0().getSupportFragmentManager().r();
-        fragmentTransaction.f(layout, fragment);
+    public void replaceFragment(@IdRes int layout, Fragment fragment) {
+        FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(layout, fragment);
         // 4097: TRANSIT_FRAGMENT_OPEN
-        fragmentTransaction.R(4097);
-        fragmentTransaction.q();
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
     }
 
-    public void enqueueRequest(n.d_2 call) {
+    public void enqueueRequest(Call call) {
         // The loading dialog is shown by default.
         enqueueRequestShowingDialog(call, true);
     }
 
-    public void enqueueRequestWithCallback(n.d_2 call, final ApiCallback callback) {
+    public void enqueueRequestWithCallback(Call call, final ApiCallback callback) {
         enqueueCallbackRequest(call, callback, true);
     }
 
@@ -64,12 +65,12 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends d_2<A>
      * Loading is shown before queueing and hidden in both callbacks only when showLoading is true,
      * so show and hide stay paired.
      */
-    public void enqueueCallbackRequest(n.d_2 call, final ApiCallback callback, final boolean showLoading) {
+    public void enqueueCallbackRequest(Call call, final ApiCallback callback, final boolean showLoading) {
         if (showLoading) showLoading();
         pendingCalls.add(call);
-        call.j(new f_2<BaseRsp>() {
+        call.enqueue(new Callback<BaseRsp>() {
             @Override
-            public void a(n.d_2<BaseRsp> call, Throwable throwable) {
+            public void onFailure(Call<BaseRsp> call, Throwable throwable) {
                 // callback.onError runs before the toast. It receives the throwable's message,
                 // which can be null.
                 callback.onError(throwable.getMessage());
@@ -87,19 +88,19 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends d_2<A>
             }
 
             @Override
-            public void b(n.d_2<BaseRsp> call, r<BaseRsp> response) {
+            public void onResponse(Call<BaseRsp> call, Response<BaseRsp> response) {
                 // A null body shows an error but calls neither onError nor onSuccess on the
                 // callback.
-                if (response.a() == null) {
+                if (response.body() == null) {
                     //网络错误或异常
                     showErrorMessage(getString(R.string.common_network_error_and_retry));
                 } else {
                     // Only result 0 counts as failure here. Any other value goes to onSuccess.
-                    if (response.a().getResult() == 0) {
-                        callback.onError(response.a().getErrMsg());
-                        showToast(response.a().getErrMsg());
+                    if (response.body().getResult() == 0) {
+                        callback.onError(response.body().getErrMsg());
+                        showToast(response.body().getErrMsg());
                     } else {
-                        callback.onSuccess(response.a());
+                        callback.onSuccess(response.body());
                     }
                 }
                 if (showLoading) {
@@ -110,12 +111,12 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends d_2<A>
         });
     }
 
-    public void enqueueRequestShowingDialog(n.d_2 call, final boolean showDialog) {
+    public void enqueueRequestShowingDialog(Call call, final boolean showDialog) {
         if (showDialog) showLoading();
         pendingCalls.add(call);
-        call.j(new f_2<BaseRsp>() {
+        call.enqueue(new Callback<BaseRsp>() {
             @Override
-            public void a(n.d_2<BaseRsp> call, Throwable throwable) {
+            public void onFailure(Call<BaseRsp> call, Throwable throwable) {
                 // The match is a substring test anywhere in the URL, so every endpoint containing
                 // set_device_token fails without a message.
                 if (!call.request().url().toString().contains("set_device_token")) {
@@ -133,16 +134,16 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends d_2<A>
             }
 
             @Override
-            public void b(n.d_2<BaseRsp> call, r<BaseRsp> response) {
-                if (response.a() == null) {
+            public void onResponse(Call<BaseRsp> call, Response<BaseRsp> response) {
+                if (response.body() == null) {
                     //网络错误或异常
                     showErrorMessage(getString(R.string.common_network_error_and_retry));
                 } else {
                     // Here only result 1 is success, and every other value shows getErrMsg.
-                    if (response.a().getResult() == 1) {
-                        onRequestSuccess(response.a());
+                    if (response.body().getResult() == 1) {
+                        onRequestSuccess(response.body());
                     } else {
-                        showErrorMessage(response.a().getErrMsg());
+                        showErrorMessage(response.body().getErrMsg());
                     }
                 }
                 if (showDialog) {
@@ -164,7 +165,7 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends d_2<A>
     public void hideLoading() {
         // When no activity is returned, showLoading and hideLoading do nothing and
         // isLoadingShowing reports false.
-        AppActivity activity = (AppActivity) G3();
+        AppActivity activity = (AppActivity) getAttachActivity();
         if (activity != null) activity.hideDialog();
     }
 
@@ -192,20 +193,20 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends d_2<A>
     }
 
     public boolean isLoadingShowing() {
-        AppActivity activity = (AppActivity) G3();
+        AppActivity activity = (AppActivity) getAttachActivity();
         return activity != null && activity.isShowDialog();
     }
 
-    public void addFragment(@d0 int id, Fragment fragment) {
-        v fragmentTransaction = a0().getSupportFragmentManager().r();
-        fragmentTransaction.C(id, fragment);
+    public void addFragment(@IdRes int id, Fragment fragment) {
+        FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(id, fragment);
         // 4097: TRANSIT_FRAGMENT_OPEN
-        fragmentTransaction.R(4097);
-        fragmentTransaction.q();
+        fragmentTransaction.setTransition(4097);
+        fragmentTransaction.commit();
     }
 
     public void showLoading() {
-        AppActivity activity = (AppActivity) G3();
+        AppActivity activity = (AppActivity) getAttachActivity();
         if (activity != null) activity.showDialog();
     }
 }

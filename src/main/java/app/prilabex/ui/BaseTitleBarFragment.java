@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.hjq.bar.TitleBar;
 import com.pridalor.cloud.album.app.AppActivity;
 
-import d.b.n0;
-import d.b.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import f.e.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.prilabex.core.common.widget.action.TitleBarHelper;
 import app.prilabex.core.common.widget.action.TitleBarOwner;
@@ -22,29 +22,29 @@ import app.prilabex.core.common.widget.action.TitleBarOwner;
 public abstract class BaseTitleBarFragment<A extends AppActivity> extends BaseNetworkFragment<A>
         implements TitleBarOwner {
     private TitleBar titleBar;
-    private h_2 immersionBar;
+    private ImmersionBar immersionBar;
 
     @Override
-    public void c2() {
-        super.c2();
+    public void onResume() {
+        super.onResume();
         // 重新初始化沉浸式状态栏
         if (isImmersionEnabled()) {
-            getImmersionBar().P0();
+            getImmersionBar().init();
         }
     }
 
-    @n0
-    public h_2 createImmersionBar() {
+    @NonNull
+    public ImmersionBar createImmersionBar() {
         // Dark status-bar text follows the activity's light mode, which is read each time a bar is
         // created.
-        return h_2.e3(this)
-                .C2(isStatusBarDarkFont())
-                .g1(android.R.color.white)
-                .m(true, 0.2f);
+        return ImmersionBar.with(this)
+                .statusBarDarkFont(isStatusBarDarkFont())
+                .navigationBarColor(android.R.color.white)
+                .autoDarkModeEnable(true, 0.2f);
     }
 
-    @n0
-    public h_2 getImmersionBar() {
+    @NonNull
+    public ImmersionBar getImmersionBar() {
         // The bar is built once and cached, so an override of createImmersionBar only matters
         // before the first call.
         if (immersionBar == null) {
@@ -55,15 +55,15 @@ public abstract class BaseTitleBarFragment<A extends AppActivity> extends BaseNe
 
     public boolean isStatusBarDarkFont() {
         // The cast has no null check, so this must only run while an AppActivity is attached.
-        return ((AppActivity) G3()).isLightMode();
+        return ((AppActivity) getAttachActivity()).isLightMode();
     }
 
     @Override
-    public void g2(@n0 View view, @p0 Bundle savedInstanceState) {
-        super.g2(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // 初始化沉浸式
         if (isImmersionEnabled() && getTitleBar() != null) {
-            h_2.e2(this, getTitleBar());
+            ImmersionBar.setTitleBar(this, getTitleBar());
         }
 
         // The listener is set even with immersion off, so title bar clicks always reach
@@ -74,15 +74,15 @@ public abstract class BaseTitleBarFragment<A extends AppActivity> extends BaseNe
 
         if (isImmersionEnabled()) {
             // 初始化沉浸式状态栏
-            getImmersionBar().P0();
+            getImmersionBar().init();
         }
     }
 
     @Override
-    public @p0 TitleBar getTitleBar() {
-        // A new bar is created whenever K3() is false, even if one is already cached.
-        if (titleBar == null || !K3()) {
-            titleBar = createTitleBar((ViewGroup) f1());
+    public @Nullable TitleBar getTitleBar() {
+        // A new bar is created whenever isLoading() is false, even if one is already cached.
+        if (titleBar == null || !isLoading()) {
+            titleBar = createTitleBar((ViewGroup) getView());
         }
         return titleBar;
     }
@@ -178,7 +178,7 @@ public abstract class BaseTitleBarFragment<A extends AppActivity> extends BaseNe
     }
 
     /**
-     * Immersion is off by default. Both immersion steps in g2 and the one in c2 are skipped unless
+     * Immersion is off by default. Both immersion steps in onViewCreated and the one in onResume are skipped unless
      * a subclass returns true.
      */
     public boolean isImmersionEnabled() {

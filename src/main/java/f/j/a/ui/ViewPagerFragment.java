@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pridalor.cloud.R;
@@ -46,7 +47,7 @@ public class ViewPagerFragment extends BaseLayoutFragment {
         tabViews.add(tabOne);
         tabViews.add(tabTwo);
         tabViews.add(tabThree);
-        LayoutInflater inflater = I0();
+        LayoutInflater inflater = getLayoutInflater();
         // Inflating with a null parent means the layouts' own root layout params are not applied.
         // The pager supplies the layout.
         pageViews.add(inflater.inflate(R.layout.vp_one, null, false));
@@ -60,21 +61,20 @@ public class ViewPagerFragment extends BaseLayoutFragment {
 
             }
         });
-        // f(int) receives the index that is logged as the selected position, and that index drives
-        // the tab highlight.
-        viewPager.f(new ViewPager.OnPageChangeListener() {
+        // onPageSelected receives the selected position, and that index drives the tab highlight.
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
                 Log.d("ViewPager", "onPageScrolled: position=" + i + ", positionOffset=" + v);
             }
 
             @Override
-            public void e(int i) {
+            public void onPageScrollStateChanged(int i) {
                 Log.d("ViewPager", "onPageScrollStateChanged: state=" + i);
             }
 
             @Override
-            public void f(int i) {
+            public void onPageSelected(int i) {
                 Log.d("ViewPager", "onPageSelected: position=" + i);
                 ViewPagerFragment.selectTab(ViewPagerFragment.this,i);
             }
@@ -103,14 +103,14 @@ public class ViewPagerFragment extends BaseLayoutFragment {
         viewPagerFragment.highlightTab(i);
     }
 
-    public class TabAdapter extends d.b0.a.a {
+    public class TabAdapter extends PagerAdapter {
         private ArrayList<View> views;
 
         public TabAdapter() {
         }
 
         /**
-         * Keeps the caller's list reference, so pages added to pageViews later change what e()
+         * Keeps the caller's list reference, so pages added to pageViews later change what getCount()
          * reports.
          */
         public TabAdapter(ArrayList<View> views) {
@@ -118,22 +118,22 @@ public class ViewPagerFragment extends BaseLayoutFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return views.size();
         }
         @Override
-        public boolean k(View view, Object object) {
-            // Identity comparison works because j returns the page view itself as its key.
+        public boolean isViewFromObject(View view, Object object) {
+            // Identity comparison works because instantiateItem returns the page view itself as its key.
             return view == object;
         }
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(views.get(position));
             return views.get(position);
         }
         @Override
-        public void b(ViewGroup container, int position, Object object) {
-            // Removes views.get(position), which is the same object j returned for that position.
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Removes views.get(position), which is the same object instantiateItem returned for that position.
             container.removeView(views.get(position));
         }
     }

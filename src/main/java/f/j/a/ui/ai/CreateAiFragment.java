@@ -56,7 +56,7 @@ public class CreateAiFragment extends BaseLayoutFragment {
             public void onClick(View view) {
                 // SelectSizeFragment is shown in the createAiF container. Its choice comes back
                 // only through the "size" preference read in loadSettings.
-                showFragment(R.id.createAiF,new SelectSizeFragment());
+                replaceFragment(R.id.createAiF,new SelectSizeFragment());
             }
         });
         inputText.addTextChangedListener(new TextWatcher() {
@@ -84,9 +84,9 @@ public class CreateAiFragment extends BaseLayoutFragment {
     }
 
     @Override
-    public void c2() {
-        super.c2();
-        // Runs after super.c2() and re-reads the preferences, so a size saved by
+    public void onResume() {
+        super.onResume();
+        // Runs after super.onResume() and re-reads the preferences, so a size saved by
         // SelectSizeFragment appears on the label.
         loadSettings();
     }

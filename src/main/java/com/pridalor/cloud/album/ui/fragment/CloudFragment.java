@@ -13,7 +13,6 @@ import com.pridalor.cloud.album.ui.view.StatusLayout;
 import common.core.app.ui.action.status.StateView;
 import common.core.app.ui.base.BaseFragment;
 
-import m.b.a.c_2;
 
 /**
  * Binds the phone, capacity, nickname and avatar views from fragment_cloud, and hands ll_status
@@ -58,8 +57,7 @@ public class CloudFragment extends BaseFragment implements StateView {
 
     @Override
     public void registerEvents() {
-        // subscribe this fragment to the event bus
-        c_2.f().v(this);
+        // Nothing here listens for events, so the fragment stays off the event bus.
     }
 
     @Override
@@ -68,15 +66,13 @@ public class CloudFragment extends BaseFragment implements StateView {
     }
 
     @Override
-    public void M1() {
-        super.M1();
-        // unsubscribe from the event bus
-        c_2.f().A(this);
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void X1() {
-        super.X1();
+    public void onPause() {
+        super.onPause();
 
     }
 
@@ -86,12 +82,8 @@ public class CloudFragment extends BaseFragment implements StateView {
     }
 
     @Override
-    public void e2() {
-        super.e2();
-        // subscribe again unless already subscribed
-        if (!c_2.f().o(this)) {
-            c_2.f().v(this);
-        }
+    public void onStart() {
+        super.onStart();
     }
 
 

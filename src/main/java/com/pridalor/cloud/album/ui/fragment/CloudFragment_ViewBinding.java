@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.pridalor.cloud.R;
 import com.pridalor.cloud.album.ui.view.StatusLayout;
 
-import d.b.f1;
-import d.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import e.c.c_2;
-import e.c.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires CloudFragment's annotated fields and its click handler to views found in source. unbind
@@ -28,47 +28,47 @@ public class CloudFragment_ViewBinding implements Unbinder {
 
   private View tvAboutView;
 
-  @f1
+  @UiThread
   public CloudFragment_ViewBinding(final CloudFragment target, View source) {
     this.target = target;
 
     View view;
-    target.ll_status = f_2.f(source, R.id.ll_status, "field 'll_status'", StatusLayout.class);
-    target.sv_content = f_2.e(source, R.id.sv_content, "field 'sv_content'");
-    target.tv_phone = f_2.f(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.tv_capacity = f_2.f(source, R.id.tv_capacity, "field 'tv_capacity'", TextView.class);
-    target.tv_nick = f_2.f(source, R.id.tv_nick, "field 'tv_nick'", TextView.class);
-    target.iv_head = f_2.f(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
+    target.ll_status = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'll_status'", StatusLayout.class);
+    target.sv_content = Utils.findRequiredView(source, R.id.sv_content, "field 'sv_content'");
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_capacity = Utils.findRequiredViewAsType(source, R.id.tv_capacity, "field 'tv_capacity'", TextView.class);
+    target.tv_nick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tv_nick'", TextView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", ImageView.class);
     // Each click view is kept in a field so unbind can remove its listener. All three listeners
     // forward to target.onClick.
-    view = f_2.e(source, R.id.ll_store, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_store, "method 'onClick'");
     llStoreView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = f_2.e(source, R.id.tv_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_button, "method 'onClick'");
     tvButtonView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = f_2.e(source, R.id.tv_about, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_about, "method 'onClick'");
     tvAboutView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CloudFragment target = this.target;
     // A second unbind throws, because the first call has already cleared target.

@@ -9,10 +9,10 @@ import butterknife.Unbinder;
 import com.pridalor.cloud.R;
 import com.pridalor.cloud.album.ui.view.StatusLayout;
 
-import d.b.f1;
-import d.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
-import e.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns LocalFragment's bound views from source. unbind nulls every field assigned here.
@@ -20,17 +20,17 @@ import e.c.f_2;
 public class LocalFragment_ViewBinding implements Unbinder {
   private LocalFragment target;
 
-  @f1
+  @UiThread
   public LocalFragment_ViewBinding(LocalFragment target, View source) {
     this.target = target;
 
-    target.tv_hint = f_2.e(source, R.id.tv_hint, "field 'tv_hint'");
-    target.ll_status = f_2.f(source, R.id.ll_status, "field 'll_status'", StatusLayout.class);
-    target.recycler_view = f_2.f(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
+    target.tv_hint = Utils.findRequiredView(source, R.id.tv_hint, "field 'tv_hint'");
+    target.ll_status = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'll_status'", StatusLayout.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recycler_view'", RecyclerView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LocalFragment target = this.target;
     // A repeated unbind throws, because the first call already set target to null.
