@@ -121,7 +121,7 @@ public class DialConfParser {
 			names.add("week_x");
 			names.add("week_y");
 			@SuppressWarnings("rawtypes")
-			List dialConf = RssParser.parseXml(inStream, DialConf.class, tags, names, "DialConf");
+			List dialConf = app.media.image.RssParser.parseList(inStream, DialConf.class, tags, names, "DialConf");
 			// Only the first entry is used; any further entries are ignored.
 			if (dialConf.size()>0) {
 				return (DialConf)dialConf.get(0);

@@ -39,7 +39,7 @@ import com.pridalor.cloud.album.app.AppActivity;
 
 import app.net.api.RetrofitClient;
 import app.dial.util.AppHelper;
-import app.dial.util.AppLog;
+import app.dial.util.LogUtil;
 import app.dial.util.PrefsUtil;
 import app.dial.util.SessionState;
 import lib.watch.common.AppConfig;
@@ -265,7 +265,7 @@ public class AIConsole extends AppActivity {
 
                 try {
                     if (response == null || response.body().getData() == null) {
-                        AppLog.logError("id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
+                        LogUtil.error("AAAA", "id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -280,8 +280,8 @@ public class AIConsole extends AppActivity {
 
                         EventBus.getDefault().post(new LabelItem("pictureCreateSuccess", 1));
                     } else if (response.body().getData().getStatus() == 1) {
-                        AppLog.logError("主页面  百度查询图片  等待");
-                        AppLog.logError("id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
+                        LogUtil.error("AAAA", "主页面  百度查询图片  等待");
+                        LogUtil.error("AAAA", "id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
                         Intent intent = new Intent(AIConsole.this, ActCreateDial.class);
                         intent.putExtra("imageUrl", response.body().getData().getImg());
                         startActivity(intent);

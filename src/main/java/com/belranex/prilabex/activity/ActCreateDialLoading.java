@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import app.album.common.AppConstants;
 import f.j.a.model.LabelItem;
 import app.dial.util.AppHelper;
-import app.dial.util.AppLog;
+import app.dial.util.LogUtil;
 import app.dial.util.FileUtils;
 import app.dial.util.SessionState;
 import app.image.glide.GlideApp;
@@ -202,7 +202,7 @@ public class ActCreateDialLoading extends AppActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppLog.logError("id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
+                                LogUtil.error("AAAA", "id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
                                 showCreateError(response.body().getError_code());
                                 finish();
                             }
@@ -212,7 +212,7 @@ public class ActCreateDialLoading extends AppActivity {
                         queryPictureStatus();
                     }
                 } catch (Exception e) {
-                    AppLog.logError("百度创建图片消息失败 = " + e.toString());
+                    LogUtil.error("AAAA", "百度创建图片消息失败 = " + e.toString());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -243,7 +243,7 @@ public class ActCreateDialLoading extends AppActivity {
                 requestCreateDial(sourceBase64, targetBase64);
 
             }catch (IOException e){
-                AppLog.logError("图片转baes64失败 " + e.toString());
+                LogUtil.error("AAAA", "图片转baes64失败 " + e.toString());
                 e.printStackTrace();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -293,7 +293,7 @@ public class ActCreateDialLoading extends AppActivity {
         call.enqueue(new Callback<FindResponse>() {
             @Override
             public void onFailure(Call<FindResponse> call, Throwable t) {
-                AppLog.logError("百度查询图片  失败 = " + call.toString());
+                LogUtil.error("AAAA", "百度查询图片  失败 = " + call.toString());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -311,7 +311,7 @@ public class ActCreateDialLoading extends AppActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppLog.logError("id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
+                                LogUtil.error("AAAA", "id = " + response.body().getLog_id() + " code = " + response.body().getError_code() + "  msg = " + response.body().getError_msg());
                                 if("282004".equals(response.body().getError_code())){
                                     Toast.makeText(ActCreateDialLoading.this, "请输入有意义的内容", Toast.LENGTH_LONG).show();
                                 }else{
@@ -322,7 +322,7 @@ public class ActCreateDialLoading extends AppActivity {
                         });
                     }else{
                         if(response.body().getData().getStatus() == 1){
-                            AppLog.logError("百度查询图片 完成");
+                            LogUtil.error("AAAA", "百度查询图片 完成");
                             // 图片生成完毕
                             Intent intent = new Intent(ActCreateDialLoading.this, ActCreateDial.class);
                             intent.putExtra("imageUrl", response.body().getData().getImg());
@@ -330,7 +330,7 @@ public class ActCreateDialLoading extends AppActivity {
                             startActivity(intent);
                             finish();
                         }else{
-                            AppLog.logError("百度查询图片  等待");
+                            LogUtil.error("AAAA", "百度查询图片  等待");
                             // 图片未生成完成
                             Message message = new Message();
                             message.what = 100;
@@ -351,7 +351,7 @@ public class ActCreateDialLoading extends AppActivity {
                         }
                     }
                 } catch (Exception e) {
-                    AppLog.logError("查询图片  失败 = " + e.toString());
+                    LogUtil.error("AAAA", "查询图片  失败 = " + e.toString());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -17,7 +17,7 @@ import com.pridalor.cloud.album.app.AppActivity;
 
 import app.net.api.RetrofitClient;
 import app.dial.util.AppHelper;
-import app.dial.util.AppLog;
+import app.dial.util.LogUtil;
 import app.watch.common.Constants;
 import f.j.a.model.LabelItem;
 
@@ -139,13 +139,13 @@ public class ActSelectDialList extends AppActivity  {
         String filePath = Constants.DIAL_JAR_DIR + dialIds.get(0)+".jar";
         File file = new File(filePath);
         if (file.exists()){
-            AppLog.logError("文件存在");
+            LogUtil.error("AAAA", "文件存在");
             EventBus.getDefault().post(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
         }else{
             loadDialog = new LoadDialog(this);
             loadDialog.show();
             new DownloadJarTask(jarUrl,0,dialIds.get(0)).execute();
-            AppLog.logError("文件不存在");
+            LogUtil.error("AAAA", "文件不存在");
         }
     }
     private boolean downloading = false;

@@ -33,7 +33,7 @@ import com.pridalor.cloud.album.app.AppActivity;
 
 import app.net.api.RetrofitClient;
 import app.dial.util.AppHelper;
-import app.dial.util.AppLog;
+import app.dial.util.LogUtil;
 import app.dial.util.DisplayUtil;
 import lib.dial.core.AppConstants;
 import lib.dial.core.dialog.AppInitializer;
@@ -529,7 +529,7 @@ public class ActCreateDial extends AppActivity{
                 bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight, false);
                 saveBitmap(bitmap);
             } catch (Exception e) {
-                AppLog.logError("点击创作表盘 = " + e.toString());
+                LogUtil.error("AAAA", "点击创作表盘 = " + e.toString());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

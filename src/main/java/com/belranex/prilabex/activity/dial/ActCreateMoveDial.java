@@ -45,8 +45,8 @@ import f.j.a.model.LabelItem;
 import app.dial.util.AppHelper;
 import app.dial.util.BitmapUtils;
 import app.dial.util.DisplayUtil;
-import app.dial.util.FileCipher;
 import app.dial.util.ZipUtils;
+import app.media.image.FileBytes;
 import app.dial.util.FileUtils;
 import app.dial.util.PrefsUtil;
 
@@ -258,11 +258,11 @@ public class ActCreateMoveDial extends AppActivity {
     }
 
     /**
-     * Returns null when FileCipher yields no data. Otherwise the decoded bitmap is also written to
+     * Returns null when FileBytes yields no data. Otherwise the decoded bitmap is also written to
      * the disk cache under the same url.
      */
     private static Bitmap loadBitmap(Context context, String url) {
-        byte[] data = FileCipher.loadDecodedFile(context, url);
+        byte[] data = FileBytes.readDecodedBytes(context, url);
         Bitmap bitmap = null;
         if (data != null) {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -32,7 +32,7 @@ import app.pay.PayCallback;
 import app.pay.StatusListener;
 import app.dial.util.SessionState;
 import app.dial.util.AppHelper;
-import app.dial.util.AppLog;
+import app.dial.util.LogUtil;
 import app.dial.util.NetworkUtils;
 import app.dial.util.PrefsUtil;
 import app.net.api.RetrofitClient;
@@ -191,7 +191,7 @@ public class ActSelectGrade extends AppActivity {
                             UserPay.getInstance(ActSelectGrade.this).setListener(new StatusListener() {
                                 @Override
                                 public void onStatus(int statusCode) {
-                                    AppLog.logError("支付初BBBBBBBB = " + statusCode);
+                                    LogUtil.error("AAAA", "支付初BBBBBBBB = " + statusCode);
                                     SessionState.getInstance().setRetryCount(statusCode);
                                     startPayment();
                                 }

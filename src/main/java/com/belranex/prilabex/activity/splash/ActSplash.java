@@ -30,7 +30,7 @@ import app.pay.StatusListener;
 import app.dial.util.SessionState;
 import app.dial.util.PrefsUtil;
 import app.dial.util.AppHelper;
-import app.dial.util.AppLog;
+import app.dial.util.LogUtil;
 import app.dial.util.NetworkUtils;
 import app.net.api.RetrofitClient;
 import f.j.a.model.LabelItem;
@@ -265,7 +265,7 @@ public class ActSplash extends AppActivity {
                         UserPay.getInstance(ActSplash.this).setListener(new StatusListener() {
                             @Override
                             public void onStatus(int statusCode) {
-                                AppLog.logError("支付初AAAAAAAAAAAAAAAAAAAAAA = " + statusCode);
+                                LogUtil.error("AAAA", "支付初AAAAAAAAAAAAAAAAAAAAAA = " + statusCode);
                                 SessionState.getInstance().setRetryCount(statusCode);
                             }
                         });

@@ -6,9 +6,11 @@ import android.net.NetworkInfo;
 
 import com.pridalor.cloud.R;
 
-import d.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
-import f.f.e.m_2;
+import app.prilabex.util.annotation.Exempt;
+import com.hjq.base.ActivityManager;
+import com.hjq.toast.Toaster;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
@@ -22,7 +24,7 @@ public class CheckNetAspect {
      * 检查网络状态
      */
 
-    @Pointcut("execution(@com.pridalor.cloud.album.aop.CheckNet * *(..))")
+    @Pointcut("execution(@app.prilabex.util.annotation.Exempt * *(..))")
     public void method() {
     }
 
@@ -31,17 +33,17 @@ public class CheckNetAspect {
      * Because this advice returns void, any result of the method is discarded.
      */
     @Around("method() && @annotation(checkNet)")
-    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, CheckNet checkNet) throws Throwable {
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, Exempt checkNet) throws Throwable {
 
-        Application app = f.f.a.i.a.d().c();
+        Application app = ActivityManager.getInstance().getApplication();
         if (app != null) {
             // 核对当前是否有网络
-            ConnectivityManager connectivityManager = c_2.n(app, ConnectivityManager.class);
+            ConnectivityManager connectivityManager = ContextCompat.getSystemService(app, ConnectivityManager.class);
             if (connectivityManager != null) {
                 NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
                 // With no connected network, a hint is shown and the method is skipped.
                 if (activeNetwork == null || !activeNetwork.isConnected()) {
-                    m_2.q(R.string.common_network_hint);
+                    Toaster.show(R.string.common_network_hint);
                     return;
                 }
             }

@@ -2,9 +2,10 @@ package com.pridalor.cloud.album.aop;
 
 import android.app.Activity;
 
-import com.pridalor.cloud.album.permission.PermissionCallback;
-
-import f.f.c.k_2;
+import app.prilabex.util.annotation.Labeled;
+import com.hjq.base.ActivityManager;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -20,23 +21,23 @@ public class PermissionsAspect {
      * 申请危险权限
      * 切入点
      */
-    @Pointcut("execution(@com.pridalor.cloud.album.aop.Permissions * *(..))")
+    @Pointcut("execution(@app.prilabex.util.annotation.Labeled * *(..))")
     public void method() {
     }
 
     @Around("method() && @annotation(permissions)")
-    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, Permissions permissions) {
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, Labeled permissions) {
 
         // With no live activity, the method is skipped silently.
-        Activity activity = f.f.a.i.a.d().f();
+        Activity activity = ActivityManager.getInstance().getTopActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             // 如果这个 Activity 不存在或者已经结束了就不检测了
             return;
         }
         // 申请注解中声明的权限
-        k_2.D(activity)
-                .n(permissions.value())
-                .o(new PermissionCallback() {
+        XXPermissions.with(activity)
+                .permission(permissions.value())
+                .request(new OnPermissionCallback() {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {

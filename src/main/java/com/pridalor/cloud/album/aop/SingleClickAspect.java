@@ -1,5 +1,7 @@
 package com.pridalor.cloud.album.aop;
 
+import app.prilabex.util.annotation.Throttle;
+
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Around;
@@ -21,12 +23,12 @@ public class SingleClickAspect {
     /**
      * 限定一个Method
      */
-    @Pointcut("execution(@com.pridalor.cloud.album.aop.SingleClick * *(..))")
+    @Pointcut("execution(@app.prilabex.util.annotation.Throttle * *(..))")
     public void method() {
     }
 
     @Around("method() && @annotation(singleClick)")
-    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint, Throttle singleClick) throws Throwable {
         Signature signature = (MethodSignature) joinPoint.getSignature();
         // The key is class, method and the arguments' toString, for example "a.B.onClick(x)".
         String clickedKey = signature.getDeclaringType().getName() + "." + signature.getName() + "(";

@@ -1,0 +1,69 @@
+package com.pridalor.cloud.album.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.dial.util.ZipUtils;
+import f.j.a.d.a.parse.NumberParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPagesAndHelpersTest {
+
+    private static <F extends Fragment> F shown(F fragment) {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void theAlbumPagesOpenOnTheirLayouts() {
+        CloudFragment cloud = shown(new CloudFragment());
+        assertNotNull(cloud.getStatusLayout());
+        assertNotNull(cloud.tv_capacity);
+        LocalFragment local = shown(new LocalFragment());
+        assertNotNull(local.getStatusLayout());
+        assertNotNull(local.recycler_view);
+    }
+
+    @Test
+    public void unzippingKeepsEntriesInsideTheFolder() throws Exception {
+        File dir = Files.createTempDirectory("unzip").toFile();
+        File zip = new File(dir, "res.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[]{"week.png", "../escaped.png", "sub/date.png"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes());
+                out.closeEntry();
+            }
+        }
+        File target = new File(dir, "out");
+        target.mkdirs();
+        ZipUtils.unzip(zip, target.getPath() + "/");
+        assertTrue(new File(target, "week.png").exists());
+        assertTrue(new File(target, "sub/date.png").exists());
+        assertFalse(new File(dir, "escaped.png").exists());
+    }
+
+    @Test
+    public void aDialIdThatIsNoNumberFallsBack() {
+        assertEquals(1001, NumberParser.parseInt("1001", 0));
+        assertEquals(0, NumberParser.parseInt("10o1", 0));
+        assertEquals(0, NumberParser.parseInt(null, 0));
+    }
+}
