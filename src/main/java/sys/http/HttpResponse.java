@@ -1,19 +1,13 @@
 package sys.http;
 
 /**
- * A server's reply: the HTTP status and the body text.
+ * A server's reply: the body text.
  */
 public class HttpResponse {
-    private final int code;
     private final String content;
 
-    public HttpResponse(int code, String content) {
-        this.code = code;
+    public HttpResponse(String content) {
         this.content = content;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getContent() {

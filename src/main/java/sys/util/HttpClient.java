@@ -61,7 +61,7 @@ public final class HttpClient {
                 }
                 in.close();
             }
-            return new HttpResponse(code, new String(content.toByteArray(), StandardCharsets.UTF_8));
+            return new HttpResponse(new String(content.toByteArray(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             return null;
         }
