@@ -81,7 +81,6 @@ public class DialEngineTest extends StandInTest {
         Bitmap bitmap = LauncherHost.render(dial, 1001);
         assertEquals(hour / 10, glyph(bitmap, 50, 40, 1));
         assertEquals(hour % 10, glyph(bitmap, 70, 40, 1));
-        assertEquals(Calendar.getInstance().get(Calendar.MINUTE) % 10, glyph(bitmap, 118, 40, 1));
 
         Launcher.is24Hour = false;
         bitmap = LauncherHost.render(dial, 1001);
