@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,10 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.dial.main.AppConfig;
+import app.net.api.ApiService;
 import app.net.api.RetrofitClient;
 import com.belranex.prilabex.R;
 import com.belranex.prilabex.activity.ActCreateDialLoading;
 import com.belranex.prilabex.activity.picture.ActPictureManager;
+import com.belranex.prilabex.model.CreateAIModel;
+import com.belranex.prilabex.model.FindAIModel;
+import com.belranex.prilabex.model.FindData;
 import com.belranex.prilabex.model.dial.QueryacctPageReq;
 import com.belranex.prilabex.model.dial.TemplateData;
 import com.belranex.prilabex.model.dial.TimeModel;
@@ -47,12 +52,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialCreationTest extends StandInTest {
+    private static final String AI = "https://aip.baidubce.com/rpc/2.0/ernievilg/v1/";
     private final List<LabelItem> events = new ArrayList<>();
 
     @Subscribe
@@ -101,6 +108,48 @@ public class DialCreationTest extends StandInTest {
         assertFalse(picture.exists());
         assertEquals(0, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataBg).getVisibility());
+    }
+
+    /** A picture painted by the AI service stand-in, as the console would receive it. */
+    private static String paintedPicture() throws Exception {
+        ApiService api = RetrofitClient.getInstance().getApiService();
+        String token = api.getAccessToken(signed()).execute().body().getAccess_token();
+        String taskId = api.postCreateAi(AI + "txt2img?access_token=" + token, new CreateAIModel("山间小屋", "360*640", "油画"))
+                .execute().body().getData().getTaskId();
+        FindData found;
+        do {
+            found = api.postFindAi(AI + "getImg?access_token=" + token, new FindAIModel(taskId)).execute().body().getData();
+        } while (found.getStatus() != 1);
+        return found.getImg();
+    }
+
+    @Test
+    public void aPaintedPictureIsSavedToTheGallery() throws Exception {
+        String url = paintedPicture();
+        ActCreateDial screen = Robolectric.buildActivity(ActCreateDial.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActCreateDial.class).putExtra("imageUrl", url)).setup().get();
+        ImageView picture = screen.findViewById(R.id.aiImage);
+        idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
+        screen.findViewById(R.id.delImage).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+        File saved = new File(AppConfig.localPictureDir + url.replace("/", "") + ".jpg");
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void aLocalPictureIsDeletedFromItsPage() throws Exception {
+        File picture = savedPicture("local.jpg");
+        ActCreateDial screen = Robolectric.buildActivity(ActCreateDial.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActCreateDial.class)
+                        .putExtra("imageUrl", picture.getPath()).putExtra("isLocal", "1")).setup().get();
+        ImageView view = screen.findViewById(R.id.aiImage);
+        idleUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+        screen.findViewById(R.id.delImage).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertFalse(picture.exists());
+        assertEquals("DelLocalPictureSuccess", events.get(0).getName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
