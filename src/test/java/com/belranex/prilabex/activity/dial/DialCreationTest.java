@@ -110,6 +110,11 @@ public class DialCreationTest extends StandInTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataBg).getVisibility());
     }
 
+    /** Whether the view shows the picture, not the 48-pixel placeholder shown while it loads. */
+    private static boolean loaded(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight() > 48;
+    }
+
     /** A picture painted by the AI service stand-in, as the console would receive it. */
     private static String paintedPicture() throws Exception {
         ApiService api = RetrofitClient.getInstance().getApiService();
@@ -129,7 +134,7 @@ public class DialCreationTest extends StandInTest {
         ActCreateDial screen = Robolectric.buildActivity(ActCreateDial.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActCreateDial.class).putExtra("imageUrl", url)).setup().get();
         ImageView picture = screen.findViewById(R.id.aiImage);
-        idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
+        idleUntil(() -> loaded(picture));
         screen.findViewById(R.id.delImage).performClick();
         idleUntil(screen::isFinishing);
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
@@ -144,7 +149,7 @@ public class DialCreationTest extends StandInTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActCreateDial.class)
                         .putExtra("imageUrl", picture.getPath()).putExtra("isLocal", "1")).setup().get();
         ImageView view = screen.findViewById(R.id.aiImage);
-        idleUntil(() -> view.getDrawable() instanceof BitmapDrawable);
+        idleUntil(() -> loaded(view));
         screen.findViewById(R.id.delImage).performClick();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertFalse(picture.exists());
