@@ -195,8 +195,9 @@ public class ConsoleAndPurchaseTest extends StandInTest {
         idleUntil(() -> (success[0] = next()) != null);
         assertEquals(ActPaySuccess.class.getName(), success[0].getComponent().getClassName());
         assertEquals("1", success[0].getStringExtra("type"));
-        assertEquals("1", PrefsUtil.getString(app, "isFirst"));
+        idleUntil(() -> !events.isEmpty());
         assertEquals("paySuccess", events.get(events.size() - 1).getName());
+        assertEquals("1", PrefsUtil.getString(app, "isFirst"));
         assertTrue(grade.isFinishing());
     }
 
