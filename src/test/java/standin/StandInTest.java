@@ -3,6 +3,8 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.belranex.prilabex.model.dial.QueryDialRequest;
 import com.pridalor.cloud.album.App;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,7 @@ import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Base of the tests that talk to the stand-in server: one per test class, on a free port. */
 public abstract class StandInTest {
@@ -93,11 +97,37 @@ public abstract class StandInTest {
         return false;
     }
 
-    /** Lays a list out on a tall screen, so that each row has a view holder. */
-    public static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 400, 4000);
-        return list;
+    /**
+     * Touches the view's centre through its window, as a finger does: held for holdMillis and moved
+     * by dx, dy before it is lifted. What the view shows nothing of at that point gets nothing.
+     */
+    public static void touch(View view, float dx, float dy, long holdMillis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(50));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        looper.idleFor(Duration.ofMillis(holdMillis));
+        if (dx != 0 || dy != 0) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        looper.idle();
+    }
+
+    public static void tap(View view) {
+        touch(view, 0, 0, 0);
+    }
+
+    /** The row that a list shows at the position, scrolled into sight and laid out in the window. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds, as replies and background tasks arrive. */

@@ -28,7 +28,8 @@ public class CheckBuyTask extends AsyncTask<String, Void, Object> {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            jsonObject.put("watch_userid", Integer.parseInt(payInfo.getAntUserId()));
+            jsonObject.put("watch_userid", TextUtils.isEmpty(payInfo.getAntUserId())
+                    ? PayManager.getInstance().getWatchUserId() : Integer.parseInt(payInfo.getAntUserId()));
             //判断进来的是否为空，则是否为pid还是appexd字段
             String buyitem = TextUtils.isEmpty(payInfo.getProductId()) ? payInfo.getAppExt() : payInfo.getProductId();
             jsonObject.put("buyitem", buyitem);

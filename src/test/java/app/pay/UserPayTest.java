@@ -96,6 +96,14 @@ public class UserPayTest extends StandInTest {
         ImageView qr = charge.findViewById(R.id.icon_qrcode);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(results.isEmpty());
+
+        // 已支付 asks the account server whether this watch has bought the pack: it has not.
+        tap(charge.findViewById(R.id.btn_checkpay));
+        idleUntil(() -> !results.isEmpty());
+        assertTrue(results.get(0).startsWith("-1 "));
+        assertEquals("ai_quota_10", new JSONObject(results.get(0).substring(3)).getString("cpparam"));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(charge.isFinishing());
     }
 
     @Test

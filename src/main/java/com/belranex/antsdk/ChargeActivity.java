@@ -192,6 +192,7 @@ public class ChargeActivity extends SwipeBackActivity implements View.OnClickLis
 
 		checkPayButton = (TextView) findViewById(ResourceUtil.getViewId(context, "btn_checkpay"));
 		checkPayButton.setVisibility(View.VISIBLE);
+		checkPayButton.setOnClickListener(this);
 		
 		// The query is appended straight onto payUrl, so the url extra must already end where
 		// parameters can begin.

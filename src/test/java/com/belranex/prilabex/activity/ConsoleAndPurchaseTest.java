@@ -2,7 +2,6 @@ package com.belranex.prilabex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,18 +31,28 @@ import com.belranex.prilabex.activity.pay.ActPaySuccess;
 import com.belranex.prilabex.activity.pay.ActQrCode;
 import com.belranex.prilabex.activity.picture.ActCreateAI;
 import com.belranex.prilabex.activity.picture.ActPictureManager;
+import com.belranex.prilabex.activity.picture.ActSelectSize;
 import com.belranex.prilabex.activity.splash.ActSelectGrade;
 import com.belranex.prilabex.activity.splash.ActSplash;
 import com.belranex.prilabex.model.CreateAIModel;
 import com.belranex.prilabex.model.dial.GendialRequestBean;
 import com.belranex.prilabex.widget.DialogResidueCount;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.jx.launcher.PluginService;
 import f.j.a.model.LabelItem;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -55,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,7 +148,7 @@ public class ConsoleAndPurchaseTest extends StandInTest {
         int[] buttons = {R.id.aiCcreate, R.id.aiPictureManager, R.id.prilaBexManager, R.id.accountManagement};
         Class<?>[] screens = {ActCreateAI.class, ActPictureManager.class, ActDialManager.class, ActAccountManagement.class};
         for (int i = 0; i < buttons.length; i++) {
-            console.findViewById(buttons[i]).performClick();
+            tap(console.findViewById(buttons[i]));
             idleMainLooper();
             assertEquals(screens[i].getName(), nextScreen());
         }
@@ -183,8 +195,8 @@ public class ConsoleAndPurchaseTest extends StandInTest {
         ActSelectGrade grade = Robolectric.setupActivity(ActSelectGrade.class);
         RecyclerView plans = grade.findViewById(R.id.payList);
         idleUntil(() -> plans.getAdapter().getItemCount() == 3);
-        laidOut(plans).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy1).performClick();
-        grade.findViewById(R.id.buy).performClick();
+        tap(row(plans, 1));
+        tap(grade.findViewById(R.id.buy));
         Intent[] diamond = {null};
         idleUntil(() -> (diamond[0] = next()) != null);
         assertEquals(DiamondPayActivity.class.getName(), diamond[0].getComponent().getClassName());
@@ -217,10 +229,18 @@ public class ConsoleAndPurchaseTest extends StandInTest {
     }
 
     @Test
-    public void theQrPageShowsItsUrlAndClosesOnPayment() {
-        ActQrCode page = Robolectric.buildActivity(ActQrCode.class,
-                new Intent(app, ActQrCode.class).putExtra("url", "http://account.example:9220/pay?product=ai_quota_10")).setup().get();
-        assertNotNull(((ImageView) page.findViewById(R.id.icon_qrcode)).getDrawable());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theQrPageShowsItsUrlAndClosesOnPayment() throws Exception {
+        String url = "http://account.example:9220/pay?product=ai_quota_10";
+        ActQrCode page = Robolectric.buildActivity(ActQrCode.class, new Intent(app, ActQrCode.class).putExtra("url", url)).setup().get();
+        idleMainLooper();
+        View screen = page.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(shot.getWidth(), shot.getHeight(), pixels)));
+        assertEquals(url, new QRCodeReader().decode(scanned).getText());
         EventBus.getDefault().post(new LabelItem("paySuccess", 1));
         idleMainLooper();
         assertTrue(page.isFinishing());
@@ -246,7 +266,7 @@ public class ConsoleAndPurchaseTest extends StandInTest {
         ActCreateAI create = Robolectric.setupActivity(ActCreateAI.class);
         idleUntil(() -> false);
         ((EditText) create.findViewById(R.id.re_ed)).setText("海边的日落");
-        create.findViewById(R.id.createAI).performClick();
+        tap(create.findViewById(R.id.createAI));
         idleMainLooper();
         DialogResidueCount dialog = (DialogResidueCount) ShadowDialog.getLatestDialog();
         assertTrue(clickText(dialog.getWindow().getDecorView(), "确定"));
@@ -256,18 +276,21 @@ public class ConsoleAndPurchaseTest extends StandInTest {
     @Test
     public void aPromptIsPaintedAndThePictureOpened() throws Exception {
         standIn.quota.put(watch(), 2);
+        ActSelectSize size = Robolectric.setupActivity(ActSelectSize.class);
+        tap(size.findViewById(R.id.size2));
+        tap(size.findViewById(R.id.confim));
         ActCreateAI create = Robolectric.setupActivity(ActCreateAI.class);
         idleUntil(() -> false);
         EditText prompt = create.findViewById(R.id.re_ed);
         prompt.setText("海边的日落😀");
         assertEquals("不支持输入表情", ShadowToast.getTextOfLatestToast());
         prompt.setText("");
-        create.findViewById(R.id.createAI).performClick();
+        tap(create.findViewById(R.id.createAI));
         idleMainLooper();
         assertEquals(null, next());
 
         prompt.setText("海边的日落");
-        create.findViewById(R.id.createAI).performClick();
+        tap(create.findViewById(R.id.createAI));
         Intent loading = next();
         assertEquals(ActCreateDialLoading.class.getName(), loading.getComponent().getClassName());
         assertEquals("picture", loading.getStringExtra("type"));
@@ -281,5 +304,10 @@ public class ConsoleAndPurchaseTest extends StandInTest {
             idleUntil(() -> (opened[0] = next()) != null);
         }
         assertEquals(ActCreateDial.class.getName(), opened[0].getComponent().getClassName());
+        try (InputStream in = new URL(opened[0].getStringExtra("imageUrl")).openStream()) {
+            BufferedImage picture = ImageIO.read(in);
+            assertEquals(640, picture.getWidth());
+            assertEquals(360, picture.getHeight());
+        }
     }
 }

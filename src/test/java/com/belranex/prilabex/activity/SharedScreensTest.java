@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInTest;
@@ -84,29 +86,35 @@ public class SharedScreensTest extends StandInTest {
     }
 
     @Test
-    public void aPickedSizeIsSaved() {
+    public void aPickedSizeIsSavedAndShownAgain() {
         ActSelectSize activity = Robolectric.setupActivity(ActSelectSize.class);
-        activity.findViewById(R.id.size2).performClick();
-        activity.findViewById(R.id.confim).performClick();
+        tap(activity.findViewById(R.id.size2));
+        tap(activity.findViewById(R.id.confim));
         assertEquals("640*360", PrefsUtil.getString(activity, "size"));
         assertTrue(activity.isFinishing());
+
+        ActSelectSize again = Robolectric.setupActivity(ActSelectSize.class);
+        tap(again.findViewById(R.id.confim));
+        assertEquals("640*360", PrefsUtil.getString(again, "size"));
     }
 
     @Test
     public void aPickedStyleIsSaved() {
         ActSelectStyle activity = Robolectric.setupActivity(ActSelectStyle.class);
         RecyclerView list = activity.findViewById(R.id.styleList);
-        laidOut(list).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemWapper).performClick();
+        tap(row(list, 2));
         assertEquals("水彩画", PrefsUtil.getString(activity, "style"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void aTappedTemplateClassIsSentBack() throws Exception {
-        ActSelectStyleGettemplclass activity = Robolectric.setupActivity(ActSelectStyleGettemplclass.class);
+        ActSelectStyleGettemplclass activity = Robolectric.buildActivity(ActSelectStyleGettemplclass.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActSelectStyleGettemplclass.class).putExtra("id", "3")).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.itemWapper).performClick();
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.iv2).getVisibility());
+        tap(row(list, 1));
         assertEquals("2", ((ValueHolder) events.posted.get(0)).getValue());
         assertTrue(activity.isFinishing());
     }
@@ -125,7 +133,7 @@ public class SharedScreensTest extends StandInTest {
     public void aDialIsDeletedAfterConfirm() throws Exception {
         QueryDialRequest dial = newDial();
         ActSelectDialList activity = openDial(dial);
-        activity.findViewById(R.id.delDial).performClick();
+        tap(activity.findViewById(R.id.delDial));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         idleUntil(() -> !events.posted.isEmpty());
         assertEquals("DelDialSuccess", ((LabelItem) events.posted.get(0)).getName());
@@ -138,11 +146,12 @@ public class SharedScreensTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w240dp-h240dp")
     public void aDialIsDownloadedOnceThenUsed() throws Exception {
         QueryDialRequest dial = newDial();
         ActSelectDialList activity = openDial(dial);
         File jar = new File(Constants.DIAL_JAR_DIR + dial.getDial_id() + ".jar");
-        activity.findViewById(R.id.useDial).performClick();
+        tap(activity.findViewById(R.id.useDial));
         idleUntil(() -> !events.posted.isEmpty());
         assertTrue(jar.length() > 0);
         LabelItem used = (LabelItem) events.posted.get(0);

@@ -257,14 +257,16 @@ public class ActCreateAI extends AppActivity{
     }
 
     private void showSize(String size) {
-        // Stored "1024*1024" and "512*512" both display "512*512". Any other non-empty value
-        // displays "360*640", and empty or missing displays "512*512". This text is what
-        // startGeneration sends as "size".
+        // Stored "1024*1024" and "512*512" both display "512*512", and "640*360" displays itself.
+        // Any other non-empty value displays "360*640", and empty or missing displays "512*512".
+        // This text is what startGeneration sends as "size".
         if (size == null || "".equals(size)) {
             tvSize.setText("512*512");
         } else {
             String showSize = "512*512";
-            if(!"1024*1024".equals(size)  && !"512*512".equals(size)){
+            if ("640*360".equals(size)) {
+                showSize = "640*360";
+            } else if(!"1024*1024".equals(size)  && !"512*512".equals(size)){
                 showSize = "360*640";
             }
             tvSize.setText(showSize);

@@ -62,12 +62,17 @@ public class ActSelectSize extends AppActivity {
             selectedSize = 1;
         } else {
             // A stored "1024*1024" also shows as option 1, so confirming unchanged rewrites it as
-            // "512*512". Any other stored value, including "640*360", shows as option 3.
+            // "512*512". "640*360" shows as option 2, and any other stored value as option 3.
             if ("512*512".equals(localSize) || "1024*1024".equals(localSize)) {
                 s1.setBackgroundResource(R.mipmap.btn_select);
                 s2.setBackgroundResource(R.mipmap.btn_un_select);
                 s3.setBackgroundResource(R.mipmap.btn_un_select);
                 selectedSize = 1;
+            } else if ("640*360".equals(localSize)) {
+                s1.setBackgroundResource(R.mipmap.btn_un_select);
+                s2.setBackgroundResource(R.mipmap.btn_select);
+                s3.setBackgroundResource(R.mipmap.btn_un_select);
+                selectedSize = 2;
             } else {
                 s1.setBackgroundResource(R.mipmap.btn_un_select);
                 s2.setBackgroundResource(R.mipmap.btn_un_select);

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import app.net.api.ApiService;
 import app.net.api.RetrofitClient;
 import com.belranex.prilabex.R;
 import com.belranex.prilabex.activity.ActCreateDialLoading;
+import com.belranex.prilabex.activity.ActSelectDialList;
 import com.belranex.prilabex.activity.picture.ActPictureManager;
 import com.belranex.prilabex.model.CreateAIModel;
 import com.belranex.prilabex.model.FindAIModel;
@@ -95,14 +97,25 @@ public class DialCreationTest extends StandInTest {
     }
 
     @Test
-    public void aSavedPictureIsListedThenDeleted() throws Exception {
+    public void aSavedPictureIsListedOpenedThenDeleted() throws Exception {
         File picture = savedPicture("httpserver.example:20207files1.png.jpg");
+        for (File other : picture.getParentFile().listFiles((dir, name) -> !name.equals(picture.getName()))) {
+            other.delete();
+        }
         ActPictureManager activity = Robolectric.setupActivity(ActPictureManager.class);
         RecyclerView grid = activity.findViewById(R.id.pictureManagerRecy);
         assertEquals(1, grid.getAdapter().getItemCount());
 
-        laidOut(grid).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.re_wapper).performLongClick();
-        activity.findViewById(R.id.ivDel).performClick();
+        tap(row(grid, 0));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActCreateDial.class.getName(), opened.getComponent().getClassName());
+        assertEquals(picture.getPath(), opened.getStringExtra("imageUrl"));
+
+        touch(row(grid, 0), 0, 0, 1000);
+        ImageView mark = row(grid, 0).findViewById(R.id.select_wapper);
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertNotNull(mark.getDrawable());
+        tap(activity.findViewById(R.id.ivDel));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 
         assertFalse(picture.exists());
@@ -135,7 +148,8 @@ public class DialCreationTest extends StandInTest {
                 new Intent(RuntimeEnvironment.getApplication(), ActCreateDial.class).putExtra("imageUrl", url)).setup().get();
         ImageView picture = screen.findViewById(R.id.aiImage);
         idleUntil(() -> loaded(picture));
-        screen.findViewById(R.id.delImage).performClick();
+        assertEquals("保存", ((TextView) screen.findViewById(R.id.delImage)).getText().toString());
+        tap(screen.findViewById(R.id.delImage));
         idleUntil(screen::isFinishing);
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
         File saved = new File(AppConfig.localPictureDir + url.replace("/", "") + ".jpg");
@@ -150,7 +164,7 @@ public class DialCreationTest extends StandInTest {
                         .putExtra("imageUrl", picture.getPath()).putExtra("isLocal", "1")).setup().get();
         ImageView view = screen.findViewById(R.id.aiImage);
         idleUntil(() -> loaded(view));
-        screen.findViewById(R.id.delImage).performClick();
+        tap(screen.findViewById(R.id.delImage));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertFalse(picture.exists());
         assertEquals("DelLocalPictureSuccess", events.get(0).getName());
@@ -170,13 +184,16 @@ public class DialCreationTest extends StandInTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        activity.findViewById(R.id.start).performClick();
+        tap(row(list, 1));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imageSelectStyle).getVisibility());
+        tap(activity.findViewById(R.id.start));
         Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals("301", editor.getStringExtra("template_id"));
-        assertTrue(editor.getStringExtra("fres_url").endsWith("/files/template/301.zip"));
+        assertEquals("302", editor.getStringExtra("template_id"));
+        assertTrue(editor.getStringExtra("fres_url").endsWith("/files/template/302.zip"));
     }
 
     @Test
+    @Config(qualifiers = "w454dp-h454dp")
     public void theEditorShowsTheUnpackedElementImages() throws Exception {
         TemplateData template = firstTemplate("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActCreateMoveDial.class)
@@ -196,6 +213,22 @@ public class DialCreationTest extends StandInTest {
         // week.png is 96 wide and time.png 160: both are shown at the editor's one scale.
         assertTrue(week.getLayoutParams().width > 0);
         assertEquals(week.getLayoutParams().width * 160 / 96.0, time.getLayoutParams().width, 1.0);
+
+        // Each element stands on the picture where the template puts it, and the selected one (time) moves with a drag.
+        View screen = activity.getWindow().getDecorView();
+        int[][] places = {{R.id.timeImageWapper, 40, 60}, {R.id.dateImageWapper, 40, 150}, {R.id.weekImageWapper, 200, 150}};
+        for (int[] place : places) {
+            View element = activity.findViewById(place[0]);
+            int[] at = new int[2];
+            element.getLocationInWindow(at);
+            assertEquals(place[1], at[0]);
+            assertEquals(place[2], at[1]);
+            assertTrue(at[0] + element.getWidth() <= screen.getWidth() && at[1] + element.getHeight() <= screen.getHeight());
+        }
+        View timeElement = activity.findViewById(R.id.timeImageWapper);
+        touch(timeElement, 30, 40, 100);
+        assertEquals(70, timeElement.getX(), 0.5);
+        assertEquals(100, timeElement.getY(), 0.5);
     }
 
     private static TimeModel element(String type, int x, int y) {
@@ -210,6 +243,7 @@ public class DialCreationTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w240dp-h240dp")
     public void useSubmitsTheDialAndReportsItsSerial() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UseDial.class)
                 .putExtra("aiImageUrl", savedPicture("use.jpg").getPath())
@@ -220,7 +254,7 @@ public class DialCreationTest extends StandInTest {
                 .putExtra("dateModel", element("date", 40, 150))
                 .putExtra("timeModel", element("time", 40, 60));
         UseDial useDial = Robolectric.buildActivity(UseDial.class, intent).setup().get();
-        useDial.findViewById(R.id.use).performClick();
+        tap(useDial.findViewById(R.id.use));
         Intent loading = shadowOf(useDial).getNextStartedActivity();
         assertEquals(ActCreateDialLoading.class.getName(), loading.getComponent().getClassName());
 
@@ -248,9 +282,12 @@ public class DialCreationTest extends StandInTest {
         idleUntil(() -> grid.getAdapter().getItemCount() == 5);
         assertEquals(5, grid.getAdapter().getItemCount());
 
-        activity.findViewById(R.id.ivSelectAll).performClick();
-        idleMainLooper();
-        activity.findViewById(R.id.ivDel).performClick();
+        tap(row(grid, 0));
+        assertEquals(ActSelectDialList.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        touch(row(grid, 1), 0, 0, 1000);
+        assertEquals(View.VISIBLE, row(grid, 1).findViewById(R.id.select_wapper).getVisibility());
+        tap(activity.findViewById(R.id.ivSelectAll));
+        tap(activity.findViewById(R.id.ivDel));
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         View empty = activity.findViewById(R.id.noDataBg);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);

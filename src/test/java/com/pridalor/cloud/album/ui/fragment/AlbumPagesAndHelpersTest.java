@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dial.util.ZipUtils;
+import com.belranex.prilabex.R;
 import f.j.a.d.a.parse.NumberParser;
 
 import java.io.File;
@@ -28,6 +34,7 @@ public class AlbumPagesAndHelpersTest {
     private static <F extends Fragment> F shown(F fragment) {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         return fragment;
     }
 
@@ -36,9 +43,13 @@ public class AlbumPagesAndHelpersTest {
         CloudFragment cloud = shown(new CloudFragment());
         assertNotNull(cloud.getStatusLayout());
         assertNotNull(cloud.tv_capacity);
+        // Its controls scroll into sight, and the local page's list gets the room below its hint.
+        View store = cloud.getView().findViewById(R.id.ll_store);
+        cloud.sv_content.scrollTo(0, store.getBottom());
+        assertTrue(store.getHeight() > 0 && store.getLocalVisibleRect(new Rect()));
         LocalFragment local = shown(new LocalFragment());
         assertNotNull(local.getStatusLayout());
-        assertNotNull(local.recycler_view);
+        assertTrue(local.recycler_view.getHeight() > 0);
     }
 
     @Test
