@@ -97,13 +97,23 @@ public class UserPayTest extends StandInTest {
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(results.isEmpty());
 
-        // 已支付 asks the account server whether this watch has bought the pack: it has not.
+        // 已支付 asks the account server whether this watch has bought the pack: not yet.
         tap(charge.findViewById(R.id.btn_checkpay));
         idleUntil(() -> !results.isEmpty());
         assertTrue(results.get(0).startsWith("-1 "));
         assertEquals("ai_quota_10", new JSONObject(results.get(0).substring(3)).getString("cpparam"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(charge.isFinishing());
+
+        // Once this watch has paid on the phone, the same button finds the purchase.
+        standIn.paid.add(WATCH + ":ai_quota_10");
+        try {
+            tap(Robolectric.buildActivity(ChargeActivity.class, charge.getIntent()).setup().get().findViewById(R.id.btn_checkpay));
+            idleUntil(() -> results.size() > 1);
+        } finally {
+            standIn.paid.clear();
+        }
+        assertTrue(results.get(1).startsWith("0 "));
     }
 
     @Test
