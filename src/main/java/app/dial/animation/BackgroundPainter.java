@@ -183,7 +183,7 @@ public class BackgroundPainter {
             if (frameCount == 0) {
                 return;
             }
-            if ((currentIndex - 1) < bitmaps.size()) {//多张循环
+            if (currentIndex >= 1 && (currentIndex - 1) < bitmaps.size()) {//多张循环
                 if (bitmaps.get(currentIndex - 1) != null) {
                     canvas.drawBitmap(bitmaps.get(currentIndex - 1), x, y, paint);
                 }
@@ -210,7 +210,7 @@ public class BackgroundPainter {
 
             final int idx = currentIndex - 1;
 
-            if (idx < bitmaps.size()) {//多张循环
+            if (idx >= 0 && idx < bitmaps.size()) {//多张循环
                 // The frame is read from the disk cache on demand, drawn, then its slot is set
                 // back to null. At most one decoded frame is held at a time, and each frame is
                 // re-read every time it is shown. Any Throwable is caught, so a read failure skips
