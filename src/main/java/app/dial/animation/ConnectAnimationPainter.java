@@ -203,7 +203,7 @@ public class ConnectAnimationPainter {
             } else {//如果正在播放动画
                 // A touch before the current gif reaches its last frame is ignored but still
                 // marked as handled. After the last gif, playback wraps to the first.
-                if (frameIndex == frameCounts[currentAnimation] - 1) {//如果正好播放到当前序列的结尾，则开始下一序列
+                if (frameIndex >= frameCounts[currentAnimation] - 1) {//如果正好播放到当前序列的结尾，则开始下一序列
                     if (currentAnimation == animationCount - 1) {
                         currentAnimation = 0;
                     } else {
