@@ -177,6 +177,8 @@ public class DialGifAnimator {
             // activeIndex is 1 to 4 whenever clickAnimating is set, because only onClick sets
             // both.
             if (frameCounts[activeIndex] == 0) {
+                clickAnimating = false;
+                frameIndex = 1;
                 return;
             }
             switch (activeIndex) {
