@@ -163,6 +163,8 @@ public class RotatePainter {
                 if (startTimes[i] != 0 && currentTime > startTimes[i]) {
                     // Fraction of one full turn elapsed within the current period, in degrees
                     rotateAngle = (int) ((int) (currentTime - startTimes[i]) % rotateTimes[i] * 1.0 / (rotateTimes[i] * 1.0) * 360);
+                    if (directions[i] != 0)
+                        rotateAngle = -rotateAngle;
                 } else {
                     startTimes[i] = currentTime;
                 }
