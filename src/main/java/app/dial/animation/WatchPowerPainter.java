@@ -529,12 +529,11 @@ public class WatchPowerPainter {
             Class<?> cl = Class.forName("com.jx.launcher.Launcher");
             Method sendMessage = cl.getMethod("gePhonetPower");
 
-            // The call needs a static method returning a boxed Float. Any failure, including a
-            // different return type, is ignored, and batteryLevel keeps its last value, which
-            // starts at 0.
+            // The call needs a static method returning a boxed Float. On any failure, including a
+            // different return type, the level is read from the system with getBatteryLevel.
             batteryLevel = (float) sendMessage.invoke(null);
         } catch (Exception e) {
-
+            batteryLevel = getBatteryLevel();
         }
 
         // The charge status is read only when a mode that uses it is configured.
