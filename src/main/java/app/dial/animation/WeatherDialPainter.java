@@ -1042,8 +1042,8 @@ public class WeatherDialPainter {
                         tmpAngle += tempSignAngle;
                     }
                 } else {
-                    // Here the width counts one sub glyph per negative value, plus the splt and
-                    // sign glyphs when loaded.
+                    // Here the width counts both sub-glyph slots, which are always reserved
+                    // below, plus the splt and sign glyphs when loaded.
                     if (Integer.parseInt(dialConf.getTemperature_show_type()) != 0) {
                         if (Integer.parseInt(dialConf.getTemperature_show_type()) == 1) {
                             int totalWidth = 0;
@@ -1054,17 +1054,17 @@ public class WeatherDialPainter {
                                 totalWidth += (tempSignBitmap != null) ? (tempSignBitmap.getWidth()) : (0);
                             } else if (weatherManager.lowHaveSub && !weatherManager.highHaveSub) {
                                 totalWidth = tempDigitWidth * (minTem.length() + maxTem.length());
-                                totalWidth += (tempSubBitmap != null) ? (1 * tempSubBitmap.getWidth()) : (0);
+                                totalWidth += (tempSubBitmap != null) ? (2 * tempSubBitmap.getWidth()) : (0);
                                 totalWidth += (tempSpltBitmap != null) ? (tempSpltBitmap.getWidth()) : (0);
                                 totalWidth += (tempSignBitmap != null) ? (tempSignBitmap.getWidth()) : (0);
                             } else if (!weatherManager.lowHaveSub && weatherManager.highHaveSub) {
                                 totalWidth = tempDigitWidth * (minTem.length() + maxTem.length());
-                                totalWidth += (tempSubBitmap != null) ? (1 * tempSubBitmap.getWidth()) : (0);
+                                totalWidth += (tempSubBitmap != null) ? (2 * tempSubBitmap.getWidth()) : (0);
                                 totalWidth += (tempSpltBitmap != null) ? (tempSpltBitmap.getWidth()) : (0);
                                 totalWidth += (tempSignBitmap != null) ? (tempSignBitmap.getWidth()) : (0);
                             } else {
                                 totalWidth = tempDigitWidth * (minTem.length() + maxTem.length());
-                                totalWidth += (tempSubBitmap != null) ? (0 * tempSubBitmap.getWidth()) : (0);
+                                totalWidth += (tempSubBitmap != null) ? (2 * tempSubBitmap.getWidth()) : (0);
                                 totalWidth += (tempSpltBitmap != null) ? (tempSpltBitmap.getWidth()) : (0);
                                 totalWidth += (tempSignBitmap != null) ? (tempSignBitmap.getWidth()) : (0);
                             }
@@ -1079,19 +1079,19 @@ public class WeatherDialPainter {
                                 totalWidth /= 2;
                             } else if (weatherManager.lowHaveSub && !weatherManager.highHaveSub) {
                                 totalWidth = tempDigitWidth * (minTem.length() + maxTem.length());
-                                totalWidth += (tempSubBitmap != null) ? (1 * tempSubBitmap.getWidth()) : (0);
+                                totalWidth += (tempSubBitmap != null) ? (2 * tempSubBitmap.getWidth()) : (0);
                                 totalWidth += (tempSpltBitmap != null) ? (tempSpltBitmap.getWidth()) : (0);
                                 totalWidth += (tempSignBitmap != null) ? (tempSignBitmap.getWidth()) : (0);
                                 totalWidth /= 2;
                             } else if (!weatherManager.lowHaveSub && weatherManager.highHaveSub) {
                                 totalWidth = tempDigitWidth * (minTem.length() + maxTem.length());
-                                totalWidth += (tempSubBitmap != null) ? (1 * tempSubBitmap.getWidth()) : (0);
+                                totalWidth += (tempSubBitmap != null) ? (2 * tempSubBitmap.getWidth()) : (0);
                                 totalWidth += (tempSpltBitmap != null) ? (tempSpltBitmap.getWidth()) : (0);
                                 totalWidth += (tempSignBitmap != null) ? (tempSignBitmap.getWidth()) : (0);
                                 totalWidth /= 2;
                             } else {
                                 totalWidth = tempDigitWidth * (minTem.length() + maxTem.length());
-                                totalWidth += (tempSubBitmap != null) ? (0 * tempSubBitmap.getWidth()) : (0);
+                                totalWidth += (tempSubBitmap != null) ? (2 * tempSubBitmap.getWidth()) : (0);
                                 totalWidth += (tempSpltBitmap != null) ? (tempSpltBitmap.getWidth()) : (0);
                                 totalWidth += (tempSignBitmap != null) ? (tempSignBitmap.getWidth()) : (0);
                                 totalWidth /= 2;
