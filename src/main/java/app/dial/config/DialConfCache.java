@@ -1343,7 +1343,12 @@ public class DialConfCache {
                 // The two name lists go in as separate arguments even though their entries are
                 // identical; what each one is used for is decided inside RssParser.parseList. The
                 // result is a raw List, so its first element is cast to DialConf below.
-                List confList = RssParser.parseList(fis, DialConf.class, idnames, flagnames, "DialConf");
+                List confList;
+                try {
+                    confList = RssParser.parseList(fis, DialConf.class, idnames, flagnames, "DialConf");
+                } finally {
+                    fis.close();
+                }
                 // An empty list leaves cachedConf null instead of storing a placeholder, so this
                 // call returns null and later calls retry. Only index 0 is kept and any further
                 // entries are discarded. If parseList returned null, the size call would throw and
