@@ -13,8 +13,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,8 +21,6 @@ import java.io.InputStream;
 import java.util.List;
 import com.bumptech.glide.Glide;
 import androidx.exifinterface.media.ExifInterface;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 生成图片作用的类
@@ -160,18 +156,13 @@ public class BitmapUtils {
 
     public static Bitmap loadBitmap(Activity act,String imageUrl,int width,int height){
 
-        // One-element array so the anonymous callback can store its result.
-        Bitmap[] rst=new Bitmap[1];
-
         //下载网络图片
-        Glide.with(act).asBitmap().load(imageUrl).override(width,height).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                rst[0]=bitmap;
-            }
-        });
-
-        return rst[0];
+        try {
+            return Glide.with(act).asBitmap().load(imageUrl).submit(width,height).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 
@@ -292,11 +283,9 @@ public class BitmapUtils {
      */
     public static void saveAsPng(String bitName, Bitmap bitmap, Context context) {
         File file = new File(bitName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
