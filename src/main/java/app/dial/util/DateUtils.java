@@ -108,8 +108,8 @@ public class DateUtils {
     }
 
     public static String formatWithPattern(String pattern, long timeSeconds) {
-        // The value goes to format unscaled, so it is read as milliseconds.
-        return new SimpleDateFormat(pattern).format(timeSeconds);
+        // The input is in seconds and is scaled by 1000, because format reads milliseconds.
+        return new SimpleDateFormat(pattern).format(timeSeconds * 1000);
     }
 
     public static String getCurrentTime() {
