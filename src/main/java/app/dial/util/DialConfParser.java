@@ -36,6 +36,8 @@ public class DialConfParser {
 					while ((n = inStream.read(buf)) != -1) {
 						System.out.write(buf, 0, n);
 					}
+					inStream.close();
+					inStream = new FileInputStream(f);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -128,6 +130,14 @@ public class DialConfParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
