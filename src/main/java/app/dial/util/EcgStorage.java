@@ -26,6 +26,7 @@ public class EcgStorage {
             if (isStorageMounted()) {
                 File file = new File(ecgDirPath, "history.log");
                 if (!file.exists()) {
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
                 }
                 dir = file;
