@@ -23,9 +23,12 @@ public class FileCipher {
         try {
             File file = new File(fileName);
             InputStream inStream = new FileInputStream(file);
-            buffer = new byte[(int) file.length()];
-            inStream.read(buffer);
-            inStream.close();
+            try {
+                buffer = new byte[(int) file.length()];
+                inStream.read(buffer);
+            } finally {
+                inStream.close();
+            }
 
             buffer = xorBytes(buffer);
 
@@ -73,9 +76,12 @@ public class FileCipher {
             }
             outputFile.createNewFile();
             OutputStream outStream = new FileOutputStream(outputFile);
-            outStream.write(bytes);
-            outStream.flush();
-            outStream.close();
+            try {
+                outStream.write(bytes);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
