@@ -83,9 +83,8 @@ public class FileUtils {
      */
     public static byte[] readBytesFromOffset(String path, int offset) {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-        try {
-            // "r"只读模式
-            RandomAccessFile ras = new RandomAccessFile(path, "r");
+        // "r"只读模式
+        try (RandomAccessFile ras = new RandomAccessFile(path, "r")) {
             // 设置开始读取数据的位置
             ras.seek(offset);
             byte[] bytes = new byte[4096];
@@ -102,9 +101,8 @@ public class FileUtils {
 
     public static byte[] readBytesRange(String path, int offset, int length) {
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-        try {
-            // "r"只读模式
-            RandomAccessFile ras = new RandomAccessFile(path, "r");
+        // "r"只读模式
+        try (RandomAccessFile ras = new RandomAccessFile(path, "r")) {
             // 设置开始读取数据的位置
             ras.seek(offset);
             byte[] bytes = new byte[4096];
