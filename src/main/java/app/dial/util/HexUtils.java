@@ -89,7 +89,7 @@ public class HexUtils {
         }else if(Integer.toHexString(crc).toUpperCase().length()==3){
             return bytesToHex(byteBuffer,byteBuffer.length)+"0"+Integer.toHexString(crc).toUpperCase();
         }else{
-            return bytesToHex(byteBuffer,byteBuffer.length)+Integer.toHexString(crc).toUpperCase();
+            return bytesToHex(byteBuffer,byteBuffer.length)+String.format("%04X", crc);
         }
     }
 
