@@ -238,6 +238,7 @@ public class ImageLoader {
 			fos = new FileOutputStream(ecgFile);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
+			fos.close();
 
 			// Tells the media scanner about the new file so gallery apps can list it.
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
