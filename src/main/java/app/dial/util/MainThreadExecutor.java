@@ -7,7 +7,7 @@ import android.os.Looper;
  * Runs Runnables on the main looper, in posting order, from any calling thread.
  */
 public class MainThreadExecutor {
-    private static MainThreadExecutor instance;
+    private static volatile MainThreadExecutor instance;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static MainThreadExecutor getInstance() {
