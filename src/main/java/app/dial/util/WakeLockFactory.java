@@ -60,7 +60,7 @@ public class WakeLockFactory {
         }
 
         @SuppressLint("InvalidWakeLockTag")
-        public void acquire() {
+        public synchronized void acquire() {
             // Repeated acquires only raise count. A timeout of 0 or less acquires with no timeout.
             if(!wakeLock.isHeld()){
                 if(timeout > 0){
@@ -77,7 +77,7 @@ public class WakeLockFactory {
          * Releases at once, whatever count is. Only a held lock is released and set to null, and
          * count is left as it is.
          */
-        public void destroy(){
+        public synchronized void destroy(){
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
                 wakeLock = null;
@@ -89,22 +89,27 @@ public class WakeLockFactory {
         /**
          * Each call undoes one acquire. Calls made while count is 0 are ignored.
          */
-        public void release2() {
+        public synchronized void release2() {
             if(count > 0) {
                 count--;
                 LogUtil.debug(TAG,"释放CPU锁，count="+count);
 
                 if (count == 0 && wakeLock.isHeld()) {
                     // 延迟5秒后仍未被重新申请时才真正释放
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             // Rechecked when the timer fires, so an acquire within the 5000 ms
                             // keeps the lock held.
-                            if (WakeLockHandle.getCount(WakeLockHandle.this) == 0 && WakeLockHandle.getWakeLock(WakeLockHandle.this).isHeld()) {
-                                WakeLockHandle.getWakeLock(WakeLockHandle.this).release();
-                                LogUtil.debug(TAG,"清理CPU锁！");
+                            synchronized (WakeLockHandle.this) {
+                                PowerManager.WakeLock lock = WakeLockHandle.getWakeLock(WakeLockHandle.this);
+                                if (WakeLockHandle.getCount(WakeLockHandle.this) == 0 && lock != null && lock.isHeld()) {
+                                    lock.release();
+                                    LogUtil.debug(TAG,"清理CPU锁！");
+                                }
                             }
+                            timer.cancel();
                         }
                     }, 5000);
                 }
