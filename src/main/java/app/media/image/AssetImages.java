@@ -14,6 +14,7 @@ import app.dial.util.LogUtil;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -161,8 +162,13 @@ public class AssetImages {
         Uri imageUri = Uri.fromFile(new File(path));
         Bitmap image = null;
         try {
-            image = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(imageUri), null, opt);
-        } catch (FileNotFoundException e) {
+            InputStream is = activity.getContentResolver().openInputStream(imageUri);
+            try {
+                image = BitmapFactory.decodeStream(is, null, opt);
+            } finally {
+                is.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
