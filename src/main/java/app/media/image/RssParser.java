@@ -77,7 +77,7 @@ public class RssParser<T> {
 			declaredField.setAccessible(true);
 			declaredField.set(object, fieldValue);
 		} catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 	}
 }
