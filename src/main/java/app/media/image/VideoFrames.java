@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class VideoFrames {
@@ -17,8 +18,8 @@ public class VideoFrames {
 
 	// 视频格式
 	public int extractFrames(AssetFileDescriptor afd, ArrayList<Bitmap> bmps) {
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			String strDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 	        Log.i("hxcs", "strDuration = " + strDuration);
@@ -36,7 +37,6 @@ public class VideoFrames {
 	        	if (bmp != null) bmps.add(bmp);
 	        }
 	        
-	        retriever.release();
 	        
 	        // The step in milliseconds is returned as the playback interval.
 	        return frameStep;
@@ -44,6 +44,12 @@ public class VideoFrames {
 			// Every failure, including a duration that will not parse, reaches the caller
 			// unchecked.
 			throw sneakyThrow(e);
+		} finally {
+			try {
+				retriever.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
