@@ -166,7 +166,7 @@ public class CityWeatherSender {
 	                String temperatureNow = weatherInfo.getRealtime().getString("temperature");
 	                widOrder = weatherInfo.getRealtime().getString("wid");
 	                
-	                if (temperatureNow.substring(0,1).equals("-")){
+	                if (temperatureNow.startsWith("-")){
 	                	nowHaveSub = true;
 	                	nowTemperature = temperatureNow.substring(1);
 	                }
