@@ -74,7 +74,7 @@ public class HealthSender{
                         }
 
                     } catch (JSONException e) {
-
+                        LogUtil.log("hxcs", "sendHealth parse error = " + e.getMessage());
                     }
                 }
             }
