@@ -47,12 +47,15 @@ public class HttpUtil {
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.addRequestProperty("Connection", "Keep-Alive");
-            conn.connect();
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream is = conn.getInputStream();
-                paramString = readStream(is);
+            try {
+                conn.connect();
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    InputStream is = conn.getInputStream();
+                    paramString = readStream(is);
+                }
+            } finally {
+                conn.disconnect();
             }
-            conn.disconnect();
         } catch (Exception e) {
             LogUtil.log("hxcs",e.toString());
         }
@@ -83,21 +86,31 @@ public class HttpUtil {
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
              
-            OutputStream outputStream = conn.getOutputStream();
-            outputStream.write(requestStringBytes);
-            outputStream.close();
-            
-            int httpCode = conn.getResponseCode();
-            if (200 == httpCode) {
-                StringBuffer sb = new StringBuffer();
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String inputLine;
-                while ((inputLine = in.readLine()) != null) {
-                    sb.append(inputLine);
+            try {
+                OutputStream outputStream = conn.getOutputStream();
+                try {
+                    outputStream.write(requestStringBytes);
+                } finally {
+                    outputStream.close();
                 }
-                in.close();
-                String result = sb.toString();
-                return result;
+            
+                int httpCode = conn.getResponseCode();
+                if (200 == httpCode) {
+                    StringBuffer sb = new StringBuffer();
+                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    try {
+                        String inputLine;
+                        while ((inputLine = in.readLine()) != null) {
+                            sb.append(inputLine);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    String result = sb.toString();
+                    return result;
+                }
+            } finally {
+                conn.disconnect();
             }
         }catch (Exception e) {
         	LogUtil.log("hxcs", "ex = " + e.toString());
