@@ -279,6 +279,9 @@ public class ChargeActivity extends SwipeBackActivity implements View.OnClickLis
 
 	@Override
 	public void onDestroy() {
+		if (sActivity == this) {
+			sActivity = null;
+		}
 		super.onDestroy();
 	}
 
