@@ -115,8 +115,8 @@ public class PayActivity extends Activity implements  View.OnClickListener {
 
         for (int x = 0; x < qrWidth; x++) {
             for (int y = 0; y < qrHeight; y++) {
-                // Source reads start one cell before rec[0] and rec[1].
-                if (matrix.get(rec[0] + x - 1, rec[1] + y - 1)) {
+                // Source reads start border cells before rec[0] and rec[1].
+                if (matrix.get(rec[0] + x - border, rec[1] + y - border)) {
                     output.set(x, y);
                 }
             }
@@ -371,6 +371,9 @@ public class PayActivity extends Activity implements  View.OnClickListener {
      */
     @Override
     public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
