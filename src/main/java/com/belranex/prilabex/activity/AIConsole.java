@@ -454,6 +454,7 @@ public class AIConsole extends AppActivity {
         private final String dirPath = AppConfig.DIAL_DIR;
         private String fileName;
         private Boolean dirReady = false;
+        private boolean downloaded = false;
         private int mode;
 
         public DialDownloadTask(String url, int pos, String dialId) {
@@ -482,18 +483,26 @@ public class AIConsole extends AppActivity {
                 connection.setRequestMethod("GET");
                 connection.connect();
 
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    InputStream input = connection.getInputStream();
-                    FileOutputStream output = new FileOutputStream(target);
+                try {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        try (InputStream input = connection.getInputStream();
+                             FileOutputStream output = new FileOutputStream(target)) {
 
-                    byte[] data = new byte[4096];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                            byte[] data = new byte[4096];
+                            int count;
+                            while ((count = input.read(data)) != -1) {
+                                output.write(data, 0, count);
+                            }
+                        } catch (IOException e) {
+                            target.delete();
+                            throw e;
+                        }
+                        downloaded = true;
+                    } else {
+                        EventBus.getDefault().post(new LabelItem("pictureCreateFail", 1));
                     }
-
-                    output.close();
-                    input.close();
+                } finally {
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 EventBus.getDefault().post(new LabelItem("pictureCreateFail", 1));
@@ -511,6 +520,9 @@ public class AIConsole extends AppActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!downloaded) {
+                return;
+            }
             if (mode == 1) {
                 if (pluginController != null) {
                     applyThemePlugin(dialId);
@@ -547,6 +559,9 @@ public class AIConsole extends AppActivity {
 
 
     private void applyThemePlugin(String themeId) {
+        if (pluginController == null) {
+            return;
+        }
         String path = AppConfig.DIAL_DIR;
         try {
             String filePath = path + themeId + ".jar";
