@@ -482,7 +482,7 @@ public class ActCreateDialLoading extends AppActivity {
         }
 
         File tempFile = new File( AppConstants.PREVIEW_DIR  + "local_preview.png");
-        if(imageFile != null){
+        if(imageFile.exists()){
             new EncodeImagesTask(imageFile, tempFile).execute();
         }else{
             new DownloadBitmapTask(sourceImageUrl).execute();
@@ -507,10 +507,15 @@ public class ActCreateDialLoading extends AppActivity {
             Bitmap bitmap = null;
             InputStream inputStream = null;
             HttpURLConnection connection = null;
-            if(loadDialog == null){
-                loadDialog  = new LoadDialog(ActCreateDialLoading.this);
-            }
-            loadDialog.showLoading();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(loadDialog == null){
+                        loadDialog  = new LoadDialog(ActCreateDialLoading.this);
+                    }
+                    loadDialog.showLoading();
+                }
+            });
             try {
                 URL urlConnection = new URL(url);
                 connection = (HttpURLConnection) urlConnection.openConnection();
@@ -583,7 +588,7 @@ public class ActCreateDialLoading extends AppActivity {
             }
 
             File sourceFile = new File(Environment.getExternalStorageDirectory() + "/save_temp_image.jpg");
-            File previewFile = new File(FileUtils.getAppCacheDir(ActCreateDialLoading.this), FileUtils.buildPreviewName("local_preview.png") + ".png");
+            File previewFile = new File(AppConstants.PREVIEW_DIR + "local_preview.png");
             new EncodeImagesTask(sourceFile, previewFile).execute();
         }
     }
@@ -643,6 +648,7 @@ public class ActCreateDialLoading extends AppActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             ActCreateDialLoading activity = activityRef.get();
+            if(activity == null){return;}
 
             if(msg.what == 100){
                 activity.progress++;
@@ -657,7 +663,7 @@ public class ActCreateDialLoading extends AppActivity {
                 activity.tickCount++;
 
                 if(!"picture".equals(activity.getIntent().getStringExtra("type"))){
-                    if(activity.tickCount == 15){
+                    if(activity.tickCount == 15 && activity.serialNo == null){
                         activity.preparePreviewImage();
                     }else if(activity.tickCount > 40){
                         // 超过40次仍未返回表盘，判定为生成表盘超时
