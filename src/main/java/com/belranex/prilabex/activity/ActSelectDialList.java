@@ -83,6 +83,7 @@ public class ActSelectDialList extends AppActivity  {
         RetrofitClient.getInstance().getApiService().delMyDial(delDialReq).enqueue(new Callback<GetmyDialRequest>() {
             @Override
             public void onFailure(Call<GetmyDialRequest> call, Throwable t) {
+                Toast.makeText(getContext(), String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -96,6 +97,7 @@ public class ActSelectDialList extends AppActivity  {
                             Toast.makeText(getContext(),response.body().getErr_msg(),Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(getContext(), String.valueOf(response.message()), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -141,6 +143,7 @@ public class ActSelectDialList extends AppActivity  {
         if (file.exists()){
             LogUtil.error("AAAA", "文件存在");
             EventBus.getDefault().post(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
+            downloading = false;
         }else{
             loadDialog = new LoadDialog(this);
             loadDialog.show();
@@ -167,7 +170,6 @@ public class ActSelectDialList extends AppActivity  {
             if (!file.exists()) {
                 success = file.mkdirs();
             }else{
-                downloading = false;
                 success = true;
             }
         }
@@ -175,17 +177,21 @@ public class ActSelectDialList extends AppActivity  {
         @Override
         public Void doInBackground(Void... voids) {
             if (!success || !new File(fileName).getName().equals(fileName)){
+                success = false;
                 loadDialog.dismiss();
                 return null;
             }
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            FileOutputStream outputStream = null;
             try {
                 URL jarUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) jarUrl.openConnection();
+                connection = (HttpURLConnection) jarUrl.openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    InputStream inputStream = connection.getInputStream();
-                    FileOutputStream outputStream = new FileOutputStream(jarDir + fileName);
+                    inputStream = connection.getInputStream();
+                    outputStream = new FileOutputStream(jarDir + fileName);
                     byte[] buffer = new byte[4096];
                     int bytesRead;
 
@@ -195,12 +201,20 @@ public class ActSelectDialList extends AppActivity  {
 
                     outputStream.close();
                     inputStream.close();
+                } else {
+                    success = false;
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                success = false;
                 loadDialog.dismiss();
                 downloading = false;
+            } finally {
+                try { if (outputStream != null) outputStream.close(); } catch (Exception ignored) {}
+                try { if (inputStream != null) inputStream.close(); } catch (Exception ignored) {}
+                if (connection != null) connection.disconnect();
+                if (!success) new File(jarDir + fileName).delete();
             }
 
             return null;
@@ -209,7 +223,9 @@ public class ActSelectDialList extends AppActivity  {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            EventBus.getDefault().post(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
+            if (success) {
+                EventBus.getDefault().post(new LabelItem("useDial",Integer.valueOf(dialIds.get(0)).intValue()));
+            }
             loadDialog.dismiss();
             downloading = false;
         }
