@@ -46,9 +46,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -121,7 +123,7 @@ public class ActCreateDial extends AppActivity{
                 float height = aiImage.getMeasuredHeight();
                 float width = aiImage.getMeasuredWidth();
                 imageRatio = height / screenHeight;
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
                 imageRatio = Float.valueOf(df.format(imageRatio));
 
                 ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) aiImage.getLayoutParams();
@@ -431,8 +433,8 @@ public class ActCreateDial extends AppActivity{
         }
 
         /**
-         * An exception while writing returns before any toast or navigation. The finally block
-         * still dismisses the dialog and closes the stream first.
+         * An exception while writing shows toast "0031" and returns before navigation. The finally
+         * block still dismisses the dialog and closes the stream first.
          */
         private void saveBitmap(Bitmap bitmap) {
             if (loadDialog == null) {
@@ -453,13 +455,16 @@ public class ActCreateDial extends AppActivity{
                 String name = url.replace("/", "");
                 String fileName = name + ".jpg";
                 outputStream = new FileOutputStream(AppConstants.SAVE_PATH + "/" + fileName);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException("compress failed");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 ActCreateDial.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadDialog.dismiss();
+                        Toast.makeText(ActCreateDial.this, "0031 创建失败,请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
