@@ -307,26 +307,25 @@ public class ActCreateMoveDial extends AppActivity {
                 return null;
             }
 
+            HttpURLConnection connection = null;
             try {
                 URL url2 = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+                connection = (HttpURLConnection) url2.openConnection();
                 connection.setRequestMethod("GET");
                 connection.connect();
 
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    InputStream inputStream = connection.getInputStream();
-                    // where picks the target file: 0 writes file.zip, anything else writes
-                    // file2.zip.
-                    FileOutputStream fileOutputStream = (where == 0 ? new FileOutputStream(dirPath + ZIP_NAME) : new FileOutputStream(dirPath + ZIP_NAME2));
-                    byte[] buffer = new byte[4096];
-                    int length;
+                    try (InputStream inputStream = connection.getInputStream();
+                         // where picks the target file: 0 writes file.zip, anything else writes
+                         // file2.zip.
+                         FileOutputStream fileOutputStream = (where == 0 ? new FileOutputStream(dirPath + ZIP_NAME) : new FileOutputStream(dirPath + ZIP_NAME2))) {
+                        byte[] buffer = new byte[4096];
+                        int length;
 
-                    while ((length = inputStream.read(buffer)) != -1) {
-                        fileOutputStream.write(buffer, 0, length);
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            fileOutputStream.write(buffer, 0, length);
+                        }
                     }
-
-                    fileOutputStream.close();
-                    inputStream.close();
                 }
 
                 // This runs whether or not the response was HTTP 200.
@@ -340,7 +339,12 @@ public class ActCreateMoveDial extends AppActivity {
 
             } catch (Exception e) {
                 loadDialog.dismiss();
+                success = false;
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
@@ -349,6 +353,11 @@ public class ActCreateMoveDial extends AppActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+
+            if (!success) {
+                Toast.makeText(ActCreateMoveDial.this, "资源下载失败，请重试", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             if (uiHandler == null) {
                 uiHandler = new UiHandler(ActCreateMoveDial.this);
