@@ -157,6 +157,7 @@ public class ActDialManager extends AppActivity {
     if (page == 0) {
 
       dialList.clear();
+      adapter.notifyDataSetChanged();
     }
     if (isEnd == 1) {
       Toast.makeText(this, getString(R.string.c13), Toast.LENGTH_SHORT).show();
@@ -195,7 +196,8 @@ public class ActDialManager extends AppActivity {
                 loadDialog.dismiss();
                 try {
                   // 数据结果处理
-                  if (response != null && response.body().getResult().intValue() == 1) {
+                  if (response != null && response.body() != null
+                      && response.body().getResult().intValue() == 1) {
                     if (page == 0) {
                       // Page 0 swaps in the server's list object, so setItems below must hand the
                       // new list to the adapter.
