@@ -230,7 +230,7 @@ public class ActCreateAI extends AppActivity{
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
             @Override
             public void afterTextChanged(Editable editable) {
-                limitCount.setText(""+editable.length() + "/100");
+                limitCount.setText(""+editable.length() + "/150");
             }
         });
     }
