@@ -368,9 +368,9 @@ public class DatePainter {
                     // for the year.
                     yearX = x;
                 } else {
-                    // With the month hidden, the year starts at x 0 unless one of the year rules
-                    // below replaces it.
-                    yearX = 0;
+                    // With the month hidden, the year starts at the date origin x unless one of the
+                    // year rules below replaces it.
+                    yearX = x;
                 }
                 if (Integer.parseInt(WatchConfView.dialConf.getShow_day()) == 1) {
                     if (Integer.parseInt(WatchConfView.dialConf.getNeed_reset_day()) == 1) {
@@ -418,6 +418,8 @@ public class DatePainter {
                         y = Integer.parseInt(WatchConfView.dialConf.getDate_y());
                     } else if (Integer.parseInt(WatchConfView.dialConf.getNeed_reset_day()) != 1) {
                         yearX = x;
+                    } else {
+                        y = Integer.parseInt(WatchConfView.dialConf.getDate_y());
                     }
                     if (dateDigits != null) {
                         int item_width = dateDigits.getWidth() / 10;
@@ -488,7 +490,7 @@ public class DatePainter {
                             // This leaves the angle at the trailing edge of the month, where the
                             // next section starts.
                             angle += monthDigitAngle;
-                        } else {
+                        } else if (dateDigits != null) {
                             angle += dateDigitAngle;
                             double mx = arcCenterX + arcRadius * Math.cos(Math.PI / 2 - angle);
                             double my = arcCenterY - arcRadius * Math.sin(Math.PI / 2 - angle);
@@ -507,7 +509,7 @@ public class DatePainter {
                             canvas.rotate(-(float) (angle * 180 / Math.PI + angleOffset), (float) mx, (float) my);
                             angle += dateDigitAngle;
                         }
-                    } else if (Integer.parseInt(WatchConfView.dialConf.getMonth_type()) == 1) {
+                    } else if (Integer.parseInt(WatchConfView.dialConf.getMonth_type()) == 1 && monthImage != null) {
                         angle += monthImageAngle;
                         double mx = arcCenterX + arcRadius * Math.cos(Math.PI / 2 - angle);
                         double my = arcCenterY - arcRadius * Math.sin(Math.PI / 2 - angle);
@@ -549,7 +551,7 @@ public class DatePainter {
                         canvas.drawBitmap(dayDigits, new Rect(day_2 * dayDigitWidth, 0, (day_2 + 1) * dayDigitWidth, dayDigitHeight), r, paint);
                         canvas.rotate(-(float) (angle * 180 / Math.PI + angleOffset), (float) mx, (float) my);
                         angle += dayDigitAngle;
-                    } else {
+                    } else if (dateDigits != null) {
                         angle += dateDigitAngle;
                         double mx = arcCenterX + arcRadius * Math.cos(Math.PI / 2 - angle);
                         double my = arcCenterY - arcRadius * Math.sin(Math.PI / 2 - angle);
@@ -578,7 +580,7 @@ public class DatePainter {
                         angle += daySplitAngle;
                     }
                 }
-                if (Integer.parseInt(WatchConfView.dialConf.getShow_year()) == 1) {
+                if (Integer.parseInt(WatchConfView.dialConf.getShow_year()) == 1 && dateDigits != null) {
                     // Year type 0 draws all four digits; any other value draws only the last two.
                     if (Integer.parseInt(WatchConfView.dialConf.getYear_digits_type()) == 0) {
                         angle += dateDigitAngle;
@@ -743,7 +745,7 @@ public class DatePainter {
                 // the same arc.
                 double angle = arcStartAngle;
 
-                if (Integer.parseInt(WatchConfView.dialConf.getShow_year()) == 1) {
+                if (Integer.parseInt(WatchConfView.dialConf.getShow_year()) == 1 && dateDigits != null) {
                     if (Integer.parseInt(WatchConfView.dialConf.getYear_digits_type()) == 0) {
                         angle += dateDigitAngle;
                         double mx = arcCenterX + arcRadius * Math.cos(Math.PI / 2 - angle);
@@ -813,7 +815,7 @@ public class DatePainter {
                             canvas.drawBitmap(monthDigits, new Rect(month_2 * monthDigitWidth, 0, (month_2 + 1) * monthDigitWidth, monthDigitHeight), r, paint);
                             canvas.rotate(-(float) (angle * 180 / Math.PI + angleOffset), (float) mx, (float) my);
                             angle += monthDigitAngle;
-                        } else {
+                        } else if (dateDigits != null) {
                             angle += dateDigitAngle;
                             double mx = arcCenterX + arcRadius * Math.cos(Math.PI / 2 - angle);
                             double my = arcCenterY - arcRadius * Math.sin(Math.PI / 2 - angle);
@@ -832,7 +834,7 @@ public class DatePainter {
                             canvas.rotate(-(float) (angle * 180 / Math.PI + angleOffset), (float) mx, (float) my);
                             angle += dateDigitAngle;
                         }
-                    } else if (Integer.parseInt(WatchConfView.dialConf.getMonth_type()) == 1) {
+                    } else if (Integer.parseInt(WatchConfView.dialConf.getMonth_type()) == 1 && monthImage != null) {
                         angle += monthImageAngle;
                         double mx = arcCenterX + arcRadius * Math.cos(Math.PI / 2 - angle);
                         double my = arcCenterY - arcRadius * Math.sin(Math.PI / 2 - angle);
@@ -872,7 +874,7 @@ public class DatePainter {
                         canvas.drawBitmap(dayDigits, new Rect(day_2 * dayDigitWidth, 0, (day_2 + 1) * dayDigitWidth, dayDigitHeight), r, paint);
                         canvas.rotate(-(float) (angle * 180 / Math.PI + angleOffset), (float) mx, (float) my);
                         angle += dayDigitAngle;
-                    } else {
+                    } else if (dateDigits != null) {
                         angle += dateDigitAngle;
                         double mx = arcCenterX + arcRadius * Math.cos(Math.PI / 2 - angle);
                         double my = arcCenterY - arcRadius * Math.sin(Math.PI / 2 - angle);
