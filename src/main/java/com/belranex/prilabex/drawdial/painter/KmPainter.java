@@ -496,20 +496,56 @@ public class KmPainter {
 				for (int i = 0; i < s.length(); i++) {
 					switch (Integer.parseInt(WatchConfView.dialConf.getKm_num_type())) {
 						case 0:
-							drawDigit(canvas, x1, y1, paint, 0, s.charAt(i));
-							x1 += digitWidth;
+							if (s.charAt(i) == '.') {
+								if (null != commaBitmap) {
+									canvas.rotate(0, x1, y1);
+									canvas.drawBitmap(commaBitmap, x1, y1, paint);
+									canvas.rotate(0, x1, y1);
+									x1 += commaWidth;
+								}
+							} else {
+								drawDigit(canvas, x1, y1, paint, 0, s.charAt(i));
+								x1 += digitWidth;
+							}
 							break;
 						case 1:
-							drawDigit(canvas, x1, y1, paint, 180, s.charAt(i));
-							x1 -= digitWidth;
+							if (s.charAt(i) == '.') {
+								if (null != commaBitmap) {
+									canvas.rotate(180, x1, y1);
+									canvas.drawBitmap(commaBitmap, x1, y1, paint);
+									canvas.rotate(-180, x1, y1);
+									x1 -= commaWidth;
+								}
+							} else {
+								drawDigit(canvas, x1, y1, paint, 180, s.charAt(i));
+								x1 -= digitWidth;
+							}
 							break;
 						case 2:
-							drawDigit(canvas, x1, y1, paint, 90, s.charAt(i));
-							y1 += digitWidth;
+							if (s.charAt(i) == '.') {
+								if (null != commaBitmap) {
+									canvas.rotate(90, x1, y1);
+									canvas.drawBitmap(commaBitmap, x1, y1, paint);
+									canvas.rotate(-90, x1, y1);
+									y1 += commaWidth;
+								}
+							} else {
+								drawDigit(canvas, x1, y1, paint, 90, s.charAt(i));
+								y1 += digitWidth;
+							}
 							break;
 						case 3:
-							drawDigit(canvas, x1, y1, paint, 270, s.charAt(i));
-							y1 -= digitWidth;
+							if (s.charAt(i) == '.') {
+								if (null != commaBitmap) {
+									canvas.rotate(270, x1, y1);
+									canvas.drawBitmap(commaBitmap, x1, y1, paint);
+									canvas.rotate(-270, x1, y1);
+									y1 -= commaWidth;
+								}
+							} else {
+								drawDigit(canvas, x1, y1, paint, 270, s.charAt(i));
+								y1 -= digitWidth;
+							}
 							break;
 					}
 				}
