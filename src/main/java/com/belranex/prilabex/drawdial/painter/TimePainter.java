@@ -606,16 +606,16 @@ public class TimePainter {
             digitalStartHour = Integer.parseInt(WatchConfView.dialConf.getDigital_start_hour());
             digitalStartMinute = Integer.parseInt(WatchConfView.dialConf.getDigital_start_minute());
             digitalStartSecond = Integer.parseInt(WatchConfView.dialConf.getDigital_start_second());
+            // A 13–23 start hour from the config is brought into 1–11 when the clock is in
+            // 12-hour mode, matching the modulus computeWrapDelta uses for type 3.
+            if (digitalStartHour > 12 && !is24Hour) {
+                digitalStartHour -= 12;
+            }
 
             // On the first frame of the digit start animation, the roll distances are fixed and
             // the configured start values are shown. digitalAnimStartTime of 0 acts as the "not
             // started" marker.
             if (digitalAnimStartTime == 0L) {
-                // A 13–23 start hour from the config is brought into 1–11 when the clock is in
-                // 12-hour mode, matching the modulus computeWrapDelta uses for type 3.
-                if (digitalStartHour > 12 && !is24Hour) {
-                    digitalStartHour -= 12;
-                }
                 // Type 1 and type 2 both wrap at 60; hours use type 3, whose range follows
                 // is24Hour.
                 secondDigitDelta = computeWrapDelta(1, digitalStartSecond, secondValue);
@@ -644,7 +644,7 @@ public class TimePainter {
                     int tempHour = digitalStartHour + (hourDigitDelta * delta) / WatchConfView.digitalStartAnimationDelay;
                     //计算秒
                     if (tempSecond < 0) {
-                        secondValue = -1 * tempSecond;
+                        secondValue = tempSecond + 60;
                     } else if (tempSecond > 59) {
                         secondValue = tempSecond - 60;
                     } else {
@@ -652,7 +652,7 @@ public class TimePainter {
                     }
                     //计算分钟
                     if (tempMinute < 0) {
-                        minuteValue = -1 * tempMinute;
+                        minuteValue = tempMinute + 60;
                     } else if (tempMinute > 59) {
                         minuteValue = tempMinute - 60;
                     } else {
@@ -661,7 +661,7 @@ public class TimePainter {
                     //计算小时
                     if (is24Hour) {
                         if (tempHour < 0) {
-                            hourValue = -1 * tempHour;
+                            hourValue = tempHour + 24;
                         } else if (tempHour > 23) {
                             hourValue = tempHour - 24;
                         } else {
@@ -669,7 +669,7 @@ public class TimePainter {
                         }
                     } else {
                         if (tempHour < 0) {
-                            hourValue = -1 * tempHour;
+                            hourValue = tempHour + 12;
                         } else if (tempHour > 11) {
                             hourValue = tempHour - 12;
                         } else {
