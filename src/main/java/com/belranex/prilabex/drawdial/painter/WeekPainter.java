@@ -72,7 +72,7 @@ public class WeekPainter {
         int width = source.width();
         int height = source.height();
         // Half the arc angle the glyph spans, measured at its mid-height.
-        double half = Math.atan((width / 2.0) / (outer ? radius - height / 2.0 : radius + height / 2.0));
+        double half = (outer ? 1 : -1) * Math.atan((width / 2.0) / (outer ? radius - height / 2.0 : radius + height / 2.0));
         angle += half;
         double px = centerX + radius * Math.sin(angle);
         double py = centerY - radius * Math.cos(angle);
