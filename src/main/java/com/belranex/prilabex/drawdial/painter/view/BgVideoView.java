@@ -22,6 +22,7 @@ import java.io.File;
  */
 public class BgVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     private MediaPlayer player;
+    private Surface surface;
     private Context context;
     /**
      * Reset again in init(). It is used only to log how long the view took to start playback.
@@ -83,9 +84,17 @@ public class BgVideoView extends TextureView implements TextureView.SurfaceTextu
      */
     public void release() {
         if (player != null) {
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                // Not yet prepared, or no source was set; release() below still frees it.
+            }
             player.release();
             player = null;
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
         }
     }
 
@@ -97,7 +106,7 @@ public class BgVideoView extends TextureView implements TextureView.SurfaceTextu
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        Surface surface = new Surface(surfaceTexture);
+        surface = new Surface(surfaceTexture);
         try {
             player = new MediaPlayer();
 
