@@ -1392,6 +1392,7 @@ public class WatchConfView extends View {
                 Message msg = new Message();
                 msg.what = 1;
                 this.drawHandler.sendMessage(msg);
+                this.postInvalidate();
             }
         }
 
@@ -1412,7 +1413,7 @@ public class WatchConfView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (this.touchDownX == (int) event.getX() && this.touchDownY == (int) event.getY()) {
-					if (Integer.parseInt(dialConf.getShow_button()) != 0 && this.touchActionHandled == 0 && this.buttonPainter.hitTest((int) event.getX(), (int) event.getY())) {
+					if (Integer.parseInt(dialConf.getShow_button()) == 1 && this.touchActionHandled == 0 && this.buttonPainter.hitTest((int) event.getX(), (int) event.getY())) {
                         this.buttonPainter.launchApp();
                         this.touchActionHandled = 1;
                     }
