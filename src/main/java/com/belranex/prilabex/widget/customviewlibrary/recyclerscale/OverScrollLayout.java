@@ -181,6 +181,10 @@ public class OverScrollLayout extends FrameLayout {
             if (isOverScrolled) {
                 resetPosition();
             }
+            int outsideAction = ev.getAction();
+            if (passToSuper && (outsideAction == MotionEvent.ACTION_UP || outsideAction == MotionEvent.ACTION_CANCEL)) {
+                return super.dispatchTouchEvent(ev);
+            }
             return true;
         }
         switch (ev.getAction()) {
@@ -220,10 +224,11 @@ public class OverScrollLayout extends FrameLayout {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (isOverScrolled)
                     resetPosition();
-                // An up event reaches children only if the last move did, which keeps their
+                // An up or cancel event reaches children only if the last move did, which keeps their
                 // down/up pairs intact. Other actions are consumed.
                 return passToSuper ? super.dispatchTouchEvent(ev) : true;
         }
@@ -359,8 +364,8 @@ public class OverScrollLayout extends FrameLayout {
             // missing child gives false.
             View lastView = recyclerView.getChildAt(visibleItemCount - firstVisibleItemPosition);
             if (lastView != null) {
-                // The comparison uses this layout's height, not the list's.
-                return lastView.getBottom() <= getMeasuredHeight();
+                // The comparison uses the list's own height.
+                return lastView.getBottom() <= recyclerView.getHeight();
             }
         }
         return false;
