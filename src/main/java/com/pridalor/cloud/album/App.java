@@ -41,7 +41,7 @@ public class App extends AppApplication {
             PackageManager packageManager = ctx.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo.metaData != null) {
-                resultData = applicationInfo.metaData.getString("screen_type","");
+                resultData = applicationInfo.metaData.getString(key,"");
                 Log.e("", "");
             }
 
