@@ -103,7 +103,7 @@ public final class SmartBallPulseFooter extends SimpleComponent implements Refre
                     canvas.translate(cX, cY + (offset * 2 * 0.7f - 0.4f) * 10);
                 }
                 // With a single colour set, the modulo gives every ball that colour.
-                paint.setColor(animatingColors[i % animatingColors.length]);
+                paint.setColor(animating ? animatingColors[i % animatingColors.length] : idleColor);
                 canvas.drawCircle(0, 0, size / 3, paint);
                 canvas.restore();
             }
