@@ -3,6 +3,7 @@ package f.j.a.d.a.dial;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -92,7 +93,10 @@ public class DialCache {
         prepareCacheDir(context);
         DialSetup.init(context);
         WatchConfView v = new WatchConfView(context,true);
-        loadBackgroundBitmap(context);
+        Bitmap bg = loadBackgroundBitmap(context);
+        if (bg != null) {
+            v.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bg));
+        }
         return v;
     }
 
