@@ -55,11 +55,14 @@ public final class HttpClient {
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream content = new ByteArrayOutputStream();
             if (in != null) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    content.write(buffer, 0, n);
+                try {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        content.write(buffer, 0, n);
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
             }
             return new HttpResponse(new String(content.toByteArray(), StandardCharsets.UTF_8));
         } catch (IOException e) {
