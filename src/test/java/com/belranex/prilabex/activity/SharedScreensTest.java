@@ -158,6 +158,10 @@ public class SharedScreensTest extends StandInTest {
         assertEquals("useDial", used.getName());
         assertEquals(Integer.parseInt(dial.getDial_id()), used.getId());
         assertTrue(activity.findViewById(R.id.prImg) instanceof ImageView);
+
+        tap(activity.findViewById(R.id.useDial));
+        tap(activity.findViewById(R.id.useDial));
+        assertEquals(3, events.posted.size());
     }
 
     @Test

@@ -242,13 +242,10 @@ public class DialCreationTest extends StandInTest {
         return model;
     }
 
-    @Test
-    @Config(qualifiers = "w240dp-h240dp")
-    public void useSubmitsTheDialAndReportsItsSerial() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UseDial.class)
-                .putExtra("aiImageUrl", savedPicture("use.jpg").getPath())
+    /** Taps 使用 on the preview of the picture and opens the loading page that it starts. */
+    private void submit(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), UseDial.class)
                 .putExtra("templateId", "101")
-                .putExtra("isLocal", "1")
                 .putExtra("multiple", 1.0f)
                 .putExtra("weekModel", element("week", 200, 150))
                 .putExtra("dateModel", element("date", 40, 150))
@@ -257,13 +254,31 @@ public class DialCreationTest extends StandInTest {
         tap(useDial.findViewById(R.id.use));
         Intent loading = shadowOf(useDial).getNextStartedActivity();
         assertEquals(ActCreateDialLoading.class.getName(), loading.getComponent().getClassName());
-
         Robolectric.buildActivity(ActCreateDialLoading.class, loading).setup();
+    }
+
+    @Test
+    @Config(qualifiers = "w240dp-h240dp")
+    public void useSubmitsTheDialAndReportsItsSerial() throws Exception {
+        submit(new Intent().putExtra("aiImageUrl", savedPicture("use.jpg").getPath()).putExtra("isLocal", "1"));
         idleUntil(() -> !events.isEmpty());
         LabelItem created = events.get(0);
         assertEquals("dialCreateSuccess", created.getName());
         assertTrue(created.getValue().startsWith("S"));
         assertEquals(1, created.getId());
+
+        // The loading page keeps ticking while the dial is built; its fifteenth second sends no second dial.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        idleUntil(() -> events.size() > 1);
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w240dp-h240dp")
+    public void aPaintedPictureIsFetchedForItsDial() throws Exception {
+        submit(new Intent().putExtra("aiImageUrl", paintedPicture()));
+        idleUntil(() -> !events.isEmpty());
+        assertEquals("dialCreateSuccess", events.get(0).getName());
     }
 
     @Test

@@ -11,8 +11,10 @@ import android.graphics.Color;
 
 import app.AppPaths;
 import app.dial.config.DialConfCache;
+import app.media.image.RssParser;
 import app.watch.net.CityWeatherSender;
 import app.watch.net.HealthSender;
+import com.belranex.prilabex.drawdial.painter.bean.DialConf;
 import com.belranex.prilabex.drawdial.painter.tools.WatchInfo;
 import com.belranex.prilabex.drawdial.painter.view.WatchConfView;
 import com.jx.launcher.Launcher;
@@ -132,6 +134,18 @@ public class DialEngineTest extends StandInTest {
         Bitmap bitmap = LauncherHost.render(dial, 1001);
         assertEquals(0x102040, bitmap.getPixel(5, 230) & 0xffffff);
         assertEquals(0x102040, bitmap.getPixel(230, 5) & 0xffffff);
+    }
+
+    @Test
+    public void aPictureBackgroundIsShownBehindTheDial() throws Exception {
+        DialConf conf = DialConfCache.loadDialConf(RuntimeEnvironment.getApplication());
+        RssParser.setField(conf, "bg_type", "5");
+        try {
+            Bitmap bitmap = LauncherHost.render(dial, 1001);
+            assertEquals(0x102040, bitmap.getPixel(5, 230) & 0xffffff);
+        } finally {
+            RssParser.setField(conf, "bg_type", "0");
+        }
     }
 
     @Test
