@@ -302,9 +302,9 @@ public class WatchPowerPainter {
      * 读取系统电量百分比
      */
     private int getBatteryLevel() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 4 is BatteryManager.BATTERY_PROPERTY_CAPACITY, the charge level as a percentage.
-            return ((BatteryManager) context.getSystemService("batterymanager")).getIntProperty(4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // The capacity property is the charge level as a percentage.
+            return ((BatteryManager) context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
         // A null receiver returns the last sticky battery broadcast without subscribing.
         Intent intent = new ContextWrapper(context).registerReceiver(null,

@@ -34,9 +34,8 @@ public class DateUtils {
     public static String getWeekdayName(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Field 7 is Calendar.DAY_OF_WEEK. The range check returns null instead of indexing
-        // outside the array.
-        int dayOfWeek = calendar.get(7);
+        // The range check returns null instead of indexing outside the array.
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         if (dayOfWeek < 1 || dayOfWeek > WEEK_DAYS) {
             return null;
         }
@@ -91,15 +90,13 @@ public class DateUtils {
 
     public static String getCurrentDateTimeText() {
         Calendar calendar = Calendar.getInstance();
-        // The Calendar fields are 1 YEAR, 2 MONTH (zero-based, hence +1), 5 DAY_OF_MONTH, 11
-        // HOUR_OF_DAY, 12 MINUTE and 13 SECOND. Values are not zero-padded, so minute 9 prints as
-        // "9".
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
-        int second = calendar.get(13);
+        // MONTH is zero-based, hence +1. Values are not zero-padded, so minute 9 prints as "9".
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        int second = calendar.get(Calendar.SECOND);
         return year + "年" + month + "月" + day + "日" + hour + "时" + minute + "分" + second + "秒";
     }
 
@@ -202,8 +199,8 @@ public class DateUtils {
     @SuppressLint("SimpleDateFormat")
     public static String getTomorrow() {
         Calendar calendar = Calendar.getInstance();
-        // Field 5 is DAY_OF_MONTH. add() carries over month and year boundaries.
-        calendar.add(5, 1);
+        // add() carries over month and year boundaries.
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(calendar.getTime());
     }
@@ -211,7 +208,7 @@ public class DateUtils {
     @SuppressLint("SimpleDateFormat")
     public static String getYesterday() {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(5, -1);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(calendar.getTime());
     }

@@ -10,10 +10,10 @@ public class PrefsUtil {
 
 	/**
 	 * Every accessor calls this, so the static field always holds the handle from the latest
-	 * context. Mode 0 is MODE_PRIVATE.
+	 * context.
 	 */
 	private static void initPrefs(final Context context) {
-		prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**

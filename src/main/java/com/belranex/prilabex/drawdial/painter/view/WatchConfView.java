@@ -486,10 +486,10 @@ public class WatchConfView extends View {
             if (dialLocal && !DialCache.loaded) {
                 // The launcher3 prefs are tried first, then the launcher prefs. If neither has an
                 // id, the dial id defaults to 1.
-                this.prefs = context.getSharedPreferences("com.jx.launcher3.prefs", 0);
+                this.prefs = context.getSharedPreferences("com.jx.launcher3.prefs", Context.MODE_PRIVATE);
                 this.currentDialId = this.prefs.getInt("launcher.watchdialcurid", -1);
                 if (this.currentDialId == -1) {
-                    this.prefs = context.getSharedPreferences("com.jx.launcher.prefs", 0);
+                    this.prefs = context.getSharedPreferences("com.jx.launcher.prefs", Context.MODE_PRIVATE);
                     this.currentDialId = this.prefs.getInt("launcher.watchdialcurid", -1);
                 }
 
@@ -531,14 +531,11 @@ public class WatchConfView extends View {
         }
     }
 
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG. 257 is ANTI_ALIAS_FLAG plus DEV_KERN_TEXT_FLAG (256).
-     */
     private void initPaints() {
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setFilterBitmap(true);
         this.paint.setDither(true);
-        this.textPaint = new TextPaint(257);
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         this.textPaint.setTextSize(14.0F);
         this.textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.textPaint.setColor(Color.argb(255, 255, 255, 255));
