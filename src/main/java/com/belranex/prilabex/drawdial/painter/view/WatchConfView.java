@@ -380,14 +380,14 @@ public class WatchConfView extends View {
                 boolean isStopped = false;
                 try {
                     Class launcher = Class.forName("com.jx.launcher.Launcher");
-                    isHomePage = ((Boolean) launcher.getMethod("currentPageIsHomePage", new Class[0]).invoke((Object) null, new Object[0])).booleanValue();
+                    isHomePage = ((Boolean) launcher.getMethod("currentPageIsHomePage").invoke(null)).booleanValue();
                 } catch (Exception e) {
                     ;
                 }
 
                 try {
                     Class launcher = Class.forName("com.jx.launcher.Launcher");
-                    isStopped = ((Boolean) launcher.getMethod("currentOnstop", new Class[0]).invoke((Object) null, new Object[0])).booleanValue();
+                    isStopped = ((Boolean) launcher.getMethod("currentOnstop").invoke(null)).booleanValue();
                 } catch (Exception e) {
                     ;
                 }
@@ -505,7 +505,7 @@ public class WatchConfView extends View {
 
                     try {
                         Class launcher = Class.forName("com.jx.launcher.Launcher");
-                        canShowDial = ((Integer) launcher.getMethod("getCanShowDial", new Class[0]).invoke((Object) null, new Object[0])).intValue();
+                        canShowDial = ((Integer) launcher.getMethod("getCanShowDial").invoke(null)).intValue();
                     } catch (Exception e) {
                         ;
                     }
@@ -560,77 +560,77 @@ public class WatchConfView extends View {
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            httpSendTime = ((Long) launcher.getMethod("getHttpSendRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            httpSendTime = ((Long) launcher.getMethod("getHttpSendRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            powerTime = ((Long) launcher.getMethod("getPowerRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            powerTime = ((Long) launcher.getMethod("getPowerRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            stepTime = ((Long) launcher.getMethod("getStepRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            stepTime = ((Long) launcher.getMethod("getStepRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            heartTime = ((Long) launcher.getMethod("getHeartRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            heartTime = ((Long) launcher.getMethod("getHeartRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            kmTime = ((Long) launcher.getMethod("getKmRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            kmTime = ((Long) launcher.getMethod("getKmRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            kcalTime = ((Long) launcher.getMethod("getKcalRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            kcalTime = ((Long) launcher.getMethod("getKcalRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            stateTime = ((Long) launcher.getMethod("getStateRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            stateTime = ((Long) launcher.getMethod("getStateRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            userNameTime = ((Long) launcher.getMethod("getUserNameRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            userNameTime = ((Long) launcher.getMethod("getUserNameRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            operatorTime = ((Long) launcher.getMethod("getOperatorRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            operatorTime = ((Long) launcher.getMethod("getOperatorRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            signalTime = ((Long) launcher.getMethod("getSignalRefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            signalTime = ((Long) launcher.getMethod("getSignalRefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
 
         try {
             Class launcher = Class.forName("com.jx.launcher.Launcher");
-            hour24Time = ((Long) launcher.getMethod("getIs24RefreshTime", new Class[0]).invoke((Object) null, new Object[0])).longValue();
+            hour24Time = ((Long) launcher.getMethod("getIs24RefreshTime").invoke(null)).longValue();
         } catch (Exception e) {
             ;
         }
@@ -1011,14 +1011,14 @@ public class WatchConfView extends View {
                 boolean isStopped = false;
                 try {
                     Class launcher = Class.forName("com.jx.launcher.Launcher");
-                    isHomePage = ((Boolean) launcher.getMethod("currentPageIsHomePage", new Class[0]).invoke((Object) null, new Object[0])).booleanValue();
+                    isHomePage = ((Boolean) launcher.getMethod("currentPageIsHomePage").invoke(null)).booleanValue();
                 } catch (Exception e) {
                     ;
                 }
 
                 try {
                     Class launcher = Class.forName("com.jx.launcher.Launcher");
-                    isStopped = ((Boolean) launcher.getMethod("currentOnstop", new Class[0]).invoke((Object) null, new Object[0])).booleanValue();
+                    isStopped = ((Boolean) launcher.getMethod("currentOnstop").invoke(null)).booleanValue();
                 } catch (Exception e) {
                     ;
                 }
@@ -1072,7 +1072,7 @@ public class WatchConfView extends View {
 
         // A null token removes every pending callback and message on mainHandler, which ends the
         // poll loop.
-        this.mainHandler.removeCallbacksAndMessages((Object) null);
+        this.mainHandler.removeCallbacksAndMessages(null);
     }
 
     /**
