@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class HttpUtil {
 
     public static String get( String urlAddr, HashMap<String, String> params) {
-        String paramString = null;
+        String responseText = null;
         try {
             URL url = null;
             HttpURLConnection conn = null;
@@ -51,7 +51,7 @@ public class HttpUtil {
                 conn.connect();
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = conn.getInputStream();
-                    paramString = readStream(is);
+                    responseText = readStream(is);
                 }
             } finally {
                 conn.disconnect();
@@ -60,7 +60,7 @@ public class HttpUtil {
             LogUtil.log("hxcs",e.toString());
         }
 
-        return paramString;
+        return responseText;
 
     }
 
