@@ -334,10 +334,10 @@ public class ActCreateDialLoading extends AppActivity {
                             // 图片未生成完成
                             Message message = new Message();
                             message.what = 100;
-                            String direction = response.body().getData().getWaiting();
+                            String waiting = response.body().getData().getWaiting();
                             String regex = "\\d+"; // 匹配一个或多个数字的正则表达式
                             Pattern pattern = Pattern.compile(regex);
-                            Matcher matcher = pattern.matcher(direction);
+                            Matcher matcher = pattern.matcher(waiting);
 
                             StringBuilder result = new StringBuilder();
                             while (matcher.find()) {
