@@ -524,9 +524,7 @@ public class AIConsole extends AppActivity {
                 return;
             }
             if (mode == 1) {
-                if (pluginController != null) {
-                    applyThemePlugin(dialId);
-                }
+                applyThemePlugin(dialId);
             } else {
                 EventBus.getDefault().post(new LabelItem("dialSaveSuccess", 1));
                 if ("circle".equals(App.getAppMetaData(AIConsole.this, "SCREEN_TYPE"))) {
