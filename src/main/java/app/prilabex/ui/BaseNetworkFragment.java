@@ -95,8 +95,8 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends BaseFra
                     //网络错误或异常
                     showErrorMessage(getString(R.string.common_network_error_and_retry));
                 } else {
-                    // Only result 0 counts as failure here. Any other value goes to onSuccess.
-                    if (response.body().getResult() == 0) {
+                    // As in enqueueRequestShowingDialog, only result 1 is success.
+                    if (response.body().getResult() != 1) {
                         callback.onError(response.body().getErrMsg());
                         showToast(response.body().getErrMsg());
                     } else {
@@ -118,8 +118,9 @@ public abstract class BaseNetworkFragment<A extends AppActivity> extends BaseFra
             @Override
             public void onFailure(Call<BaseRsp> call, Throwable throwable) {
                 // The match is a substring test anywhere in the URL, so every endpoint containing
-                // set_device_token fails without a message.
-                if (!call.request().url().toString().contains("set_device_token")) {
+                // set_device_token fails without a message. A call that onDestroy cancelled has no
+                // page left to show its message on.
+                if (!call.isCanceled() && !call.request().url().toString().contains("set_device_token")) {
                     //set_device_token 请求失败时不提示
                     if (throwable instanceof ConnectException) {
                         showErrorMessage(getString(R.string.common_network_error));

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dial.util.PrefsUtil;
+import app.net.api.ApiCallback;
+import app.net.api.ApiService;
 import app.net.api.RetrofitClient;
 import app.prilabex.util.SignatureUtil;
 import app.watch.common.Constants;
@@ -23,13 +25,18 @@ import com.belranex.prilabex.activity.picture.ActSelectSize;
 import com.belranex.prilabex.activity.picture.ActSelectStyle;
 import com.belranex.prilabex.model.dial.GetmyDialList;
 import com.belranex.prilabex.model.dial.QueryDialRequest;
+import com.pridalor.cloud.album.data.req.BaseReq;
+import com.pridalor.cloud.album.data.rsp.BaseRsp;
 import f.j.a.model.LabelItem;
 import f.j.a.model.ValueHolder;
+import f.j.a.ui.ai.CreateAiFragment;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,9 +47,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import standin.StandInTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +187,46 @@ public class SharedScreensTest extends StandInTest {
         ActSelectDialList activity = openDial(newDial());
         assertEquals(NoNetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** An ApiService whose requests the given interceptor answers in place of a server. */
+    private static ApiService answeredBy(Interceptor server) {
+        return new Retrofit.Builder().baseUrl(RetrofitClient.BASE_URL)
+                .client(new OkHttpClient.Builder().addInterceptor(server).build())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+    }
+
+    @Test
+    public void aPageHearsOfRefusedRequestsAndNotOfThoseItsCloseCancels() throws Exception {
+        ActivityController<NoNetActivity> host = Robolectric.buildActivity(NoNetActivity.class).setup();
+        CreateAiFragment page = new CreateAiFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        List<String> heard = new ArrayList<>();
+        page.enqueueRequestWithCallback(answeredBy(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"result\":2,\"err_msg\":\"closed\"}", MediaType.get("application/json")))
+                .build()).reqOpen(new BaseReq()), new ApiCallback() {
+            @Override
+            public void onSuccess(BaseRsp rsp) {
+                heard.add("success");
+            }
+
+            @Override
+            public void onError(String message) {
+                heard.add(message);
+            }
+        });
+        idleUntil(page.pendingCalls::isEmpty);
+        assertEquals(List.of("closed"), heard);
+
+        page.enqueueRequest(answeredBy(chain -> {
+            while (!chain.call().isCanceled()) {
+                LockSupport.parkNanos(10_000_000);
+            }
+            throw new IOException("Canceled");
+        }).reqOpen(new BaseReq()));
+        host.pause().stop().destroy();
+        idleUntil(page.pendingCalls::isEmpty);
+        assertTrue(page.pendingCalls.isEmpty());
     }
 }
