@@ -75,7 +75,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions overrideSize(@IntRange(from = 0) int value) {
-        return new GlideOptions().timeout(value);
+        return new GlideOptions().override(value);
     }
 
     @CheckResult
@@ -105,20 +105,20 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions placeholderResId(@DrawableRes int id) {
-        return new GlideOptions().error(id);
+        return new GlideOptions().placeholder(id);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions placeholderDrawable(@Nullable Drawable drawable) {
-        return new GlideOptions().error(drawable);
+        return new GlideOptions().placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions cachedCenterCropOptions() {
         if (centerCropOptions == null) {
-            centerCropOptions = new GlideOptions().fitCenter().autoClone();
+            centerCropOptions = new GlideOptions().centerCrop().autoClone();
         }
         return centerCropOptions;
     }
@@ -139,7 +139,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions cachedDontTransformOptions() {
         if (dontTransformOptions == null) {
-            dontTransformOptions = new GlideOptions().dontAnimate().autoClone();
+            dontTransformOptions = new GlideOptions().dontTransform().autoClone();
         }
         return dontTransformOptions;
     }
@@ -148,7 +148,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions cachedDontAnimateOptions() {
         if (dontAnimateOptions == null) {
-            dontAnimateOptions = new GlideOptions().dontTransform().autoClone();
+            dontAnimateOptions = new GlideOptions().dontAnimate().autoClone();
         }
         return dontAnimateOptions;
     }
@@ -162,7 +162,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions errorResId(int resourceId) {
-        return new GlideOptions().override(resourceId);
+        return new GlideOptions().error(resourceId);
     }
 
     @CheckResult
@@ -174,13 +174,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions fallbackResId(@DrawableRes int resourceId) {
-        return new GlideOptions().placeholder(resourceId);
+        return new GlideOptions().fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions fallbackDrawable(@Nullable Drawable drawable) {
-        return new GlideOptions().placeholder(drawable);
+        return new GlideOptions().fallback(drawable);
     }
 
     @CheckResult
@@ -199,7 +199,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions cachedCenterInsideOptions() {
         if (centerInsideOptions == null) {
-            centerInsideOptions = new GlideOptions().centerCrop().autoClone();
+            centerInsideOptions = new GlideOptions().centerInside().autoClone();
         }
         return centerInsideOptions;
     }

@@ -3,10 +3,15 @@ package com.pridalor.cloud.album.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dial.util.ZipUtils;
+import app.image.glide.GlideOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.belranex.prilabex.R;
 import f.j.a.d.a.parse.NumberParser;
 
@@ -76,5 +85,20 @@ public class AlbumPagesAndHelpersTest {
         assertEquals(1001, NumberParser.parseInt("1001", 0));
         assertEquals(0, NumberParser.parseInt("10o1", 0));
         assertEquals(0, NumberParser.parseInt(null, 0));
+    }
+
+    @Test
+    public void glideOptionsSetWhatTheyAreNamedFor() {
+        Drawable drawable = new ColorDrawable(Color.RED);
+        assertEquals(7, GlideOptions.placeholderResId(7).getPlaceholderId());
+        assertSame(drawable, GlideOptions.placeholderDrawable(drawable).getPlaceholderDrawable());
+        assertEquals(7, GlideOptions.errorResId(7).getErrorId());
+        assertEquals(7, GlideOptions.fallbackResId(7).getFallbackId());
+        assertSame(drawable, GlideOptions.fallbackDrawable(drawable).getFallbackDrawable());
+        assertEquals(64, GlideOptions.overrideSize(64).getOverrideWidth());
+        assertTrue(GlideOptions.cachedCenterCropOptions().getTransformations().get(Bitmap.class) instanceof CenterCrop);
+        assertTrue(GlideOptions.cachedCenterInsideOptions().getTransformations().get(Bitmap.class) instanceof CenterInside);
+        assertFalse(GlideOptions.cachedDontTransformOptions().isTransformationAllowed());
+        assertEquals(Boolean.TRUE, GlideOptions.cachedDontAnimateOptions().getOptions().get(GifOptions.DISABLE_ANIMATION));
     }
 }
