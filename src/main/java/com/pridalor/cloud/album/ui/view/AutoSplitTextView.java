@@ -28,6 +28,9 @@ public class AutoSplitTextView extends AppCompatTextView {
     }
 
     private boolean autoSplitEnabled = true;
+    // The text as it was set, and the text this view last split it into.
+    private String givenText;
+    private String splitText;
 
 
     /**
@@ -81,9 +84,17 @@ public class AutoSplitTextView extends AppCompatTextView {
         super.onSizeChanged(w, h, oldw, oldh);
 
         if (autoSplitEnabled) {
+            // Text that this view split is split again from the text as set, so that it re-wraps
+            // when the view grows.
+            if (getText().toString().equals(splitText)) {
+                setText(givenText);
+            } else {
+                givenText = getText().toString();
+            }
             String splitedText = splitTextByWidth(this);
             // An empty result leaves the current text unchanged.
             if (!TextUtils.isEmpty(splitedText)) {
+                splitText = splitedText;
                 setText(splitedText);
             }
         }

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.belranex.prilabex.R;
+import com.pridalor.cloud.album.ui.view.AutoSplitTextView;
 import f.j.a.d.a.parse.NumberParser;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPagesAndHelpersTest {
@@ -85,6 +87,17 @@ public class AlbumPagesAndHelpersTest {
         assertEquals(1001, NumberParser.parseInt("1001", 0));
         assertEquals(0, NumberParser.parseInt("10o1", 0));
         assertEquals(0, NumberParser.parseInt(null, 0));
+    }
+
+    @Test
+    public void splitTextWrapsAgainWhenItsViewGrows() {
+        AutoSplitTextView view = new AutoSplitTextView(RuntimeEnvironment.getApplication());
+        view.setText("abcdefghij");
+        int width = (int) view.getPaint().measureText("abcdefghij");
+        view.layout(0, 0, width / 2, 100);
+        assertTrue(view.getText().toString().contains("\n"));
+        view.layout(0, 0, width * 2, 100);
+        assertEquals("abcdefghij", view.getText().toString());
     }
 
     @Test
