@@ -78,16 +78,30 @@ public class RootUtils {
 			out.writeBytes(EXIT_CMD);
 			out.flush();
 
+			// Both outputs are read to their end before the wait, the error output on a thread of
+			// its own, so that a command never blocks on a full pipe.
+			successMsg = new StringBuilder();
+			errorMsg = new StringBuilder();
+			successBuffer = new BufferedReader(new InputStreamReader(process.getInputStream()));
+			errorBuffer = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+			final BufferedReader errorLines = errorBuffer;
+			final StringBuilder errorText = errorMsg;
+			Thread errorReader = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						String s;
+						while ((s = errorLines.readLine()) != null) errorText.append(s);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+			errorReader.start();
+			String s;
+			while ((s = successBuffer.readLine()) != null) successMsg.append(s);
+			errorReader.join();
 			resultCode = process.waitFor();
-			if (needResultMsg) {
-				successMsg = new StringBuilder();
-				errorMsg = new StringBuilder();
-				successBuffer = new BufferedReader(new InputStreamReader(process.getInputStream()));
-				errorBuffer = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-				String s;
-				while ((s = successBuffer.readLine()) != null) successMsg.append(s);
-				while ((s = errorBuffer.readLine()) != null) errorMsg.append(s);
-			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -102,8 +116,8 @@ public class RootUtils {
 			}
 			if (process != null) process.destroy();
 		}
-		return new CommandResult(resultCode, successMsg == null ? null : successMsg.toString(), errorMsg == null ? null
-				: errorMsg.toString());
+		return new CommandResult(resultCode, successMsg == null || !needResultMsg ? null : successMsg.toString(),
+				errorMsg == null || !needResultMsg ? null : errorMsg.toString());
 	}
 
 	public static class CommandResult {

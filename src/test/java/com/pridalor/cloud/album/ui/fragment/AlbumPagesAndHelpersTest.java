@@ -26,6 +26,7 @@ import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.belranex.prilabex.R;
 import com.pridalor.cloud.album.ui.view.AutoSplitTextView;
 import f.j.a.d.a.parse.NumberParser;
+import sys.util.RootUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,5 +114,13 @@ public class AlbumPagesAndHelpersTest {
         assertTrue(GlideOptions.cachedCenterInsideOptions().getTransformations().get(Bitmap.class) instanceof CenterInside);
         assertFalse(GlideOptions.cachedDontTransformOptions().isTransformationAllowed());
         assertEquals(Boolean.TRUE, GlideOptions.cachedDontAnimateOptions().getOptions().get(GifOptions.DISABLE_ANIMATION));
+    }
+
+    @Test(timeout = 60000)
+    public void aCommandsLongOutputIsReadWhole() {
+        RootUtils.CommandResult result = RootUtils.execSingle("seq 30000; seq 30000 >&2", false);
+        assertEquals(0, result.result);
+        assertTrue(result.successMsg.endsWith("2999930000"));
+        assertTrue(result.errorMsg.endsWith("2999930000"));
     }
 }
